@@ -1,0 +1,7 @@
+package com.selvatix.video.minecraft.bussiness.b;
+
+/**
+ * Has no members.
+ */
+class DownloadPlaceholder {
+}

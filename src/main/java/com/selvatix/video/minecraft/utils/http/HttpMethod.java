@@ -1,0 +1,7 @@
+package com.selvatix.video.minecraft.utils.http;
+
+/**
+ * Supported HTTP request methods.*/
+public enum HttpMethod {
+	GET,POST;
+}
