@@ -8,7 +8,7 @@ import com.selvatix.video.minecraft.beans.KyxDaDetail;
 import com.selvatix.video.minecraft.bussiness.b.ActionParser;
 import com.selvatix.video.minecraft.bussiness.b.DownloadListener;
 import com.selvatix.video.minecraft.utils.ToastUtils;
-import com.selvatix.video.minecraft.utils.device.DeviceInfo;
+import com.selvatix.video.minecraft.utils.common.DeviceInfo;
 import com.selvatix.video.vainglory.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -30,7 +30,7 @@ import com.selvatix.video.minecraft.bussiness.event.EventBus;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
 import com.selvatix.video.minecraft.bussiness.prefs.PrefsManager;
 import com.selvatix.video.minecraft.bussiness.statistics.StatisticsTracker;
-import com.selvatix.video.minecraft.bussiness.task.ScheduledTaskManager;
+import com.selvatix.video.minecraft.bussiness.user.ScheduledTaskManager;
 import com.selvatix.video.minecraft.utils.ChannelUtils;
 import com.selvatix.video.minecraft.utils.ImageLoaderHelper;
 import com.selvatix.video.minecraft.utils.PushHelper;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selvatix.video.minecraft.utils.device.DeviceInfo;
+import com.selvatix.video.minecraft.utils.common.DeviceInfo;
 
 /**
  * Listens for connectivity changes; when no network is available it currently takes no action.

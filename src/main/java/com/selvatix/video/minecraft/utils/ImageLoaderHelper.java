@@ -114,7 +114,7 @@ public class ImageLoaderHelper {
 		.b(3)
 		.a().a(new com.nostra13.universalimageloader.a.b.a.b(memCacheSizePercentage)) // 设置图片缓存及大小
 		.c(memCacheSizePercentage).d(13)
-		.a(new com.nostra13.universalimageloader.a.a.a.b(new File(DownloadDirManager.getInstance().getPath("/cache/img"))))
+		.a(new com.nostra13.universalimageloader.a.a.a.b(new File(DownloadDirManager.getInstance().resolveDir("/cache/img"))))
 		// 设置缓存文件路径
 				.e(200 * 1024 * 1024) // 缓存文件200M
 				.f(500)

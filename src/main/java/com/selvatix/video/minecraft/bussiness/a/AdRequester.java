@@ -11,7 +11,7 @@ import com.selvatix.video.minecraft.utils.http.HttpRequest;
 import com.selvatix.video.minecraft.utils.http.ResponseCallback;
 import com.selvatix.video.minecraft.utils.http.ResponseResult;
 import com.selvatix.video.minecraft.utils.http.impl.CachedHttpRequester;
-import com.selvatix.video.minecraft.utils.http.c.ParamSigner;
+import com.selvatix.video.minecraft.utils.http.codec.ParamSigner;
 
 import java.util.HashMap;
 

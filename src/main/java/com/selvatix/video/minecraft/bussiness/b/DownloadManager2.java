@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.selvatix.video.minecraft.beans.KyxDaData;
 import com.selvatix.video.minecraft.beans.KyxDaDetail;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
-import com.selvatix.video.minecraft.utils.a.FileNameHelper;
+import com.selvatix.video.minecraft.utils.common.FileNameHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class DownloadManager2 {
 
             String downloadFileDir = DownloadDirManager.getInstance().resolveDir("/downloads");
 
-            File f = new File(downloadFileDir + "/" + FileNameHelper.fromUrl(detail.getUrl()));
+            File f = new File(downloadFileDir + "/" + FileNameHelper.getFileName(detail.getUrl()));
             data.setSavepath(f.getAbsolutePath());
 
             // A file already on disk that is at least the expected size counts as done. Status

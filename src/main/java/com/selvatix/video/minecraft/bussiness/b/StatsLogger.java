@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.selvatix.video.minecraft.beans.DaLogBean;
 import com.selvatix.video.minecraft.utils.ChannelUtils;
-import com.selvatix.video.minecraft.utils.a.DeviceInfo;
+import com.selvatix.video.minecraft.utils.common.DeviceInfo;
 import com.selvatix.video.minecraft.utils.http.ApiUrls;
 
 import java.io.BufferedReader;

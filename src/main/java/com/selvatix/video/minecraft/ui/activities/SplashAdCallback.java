@@ -37,7 +37,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
     for (KyxDaData bean : mResultBean.getRows()) {
       // Each ad is handled in its own try so one bad entry is skipped without stopping the rest.
       try {
-        File GifFile = new File(DownloadDirManager.getInstance().getPath("/adimg") + "/" + FileNameHelper.getFileName(bean.getImg()));
+        File GifFile = new File(DownloadDirManager.getInstance().resolveDir("/adimg") + "/" + FileNameHelper.getFileName(bean.getImg()));
         new Thread(new ImageDownloadTask(bean.getImg(), GifFile)).start();
         // Ads whose action type is not "2" are added to the pool straight away, without the
         // auto-download or installed-app checks.
@@ -55,7 +55,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
             // An ad whose app is already installed is reported as not shown and kept out of the
             // pool; the contains check avoids duplicates.
             if (ActionParser.isAppInstalled(activity.getApplicationContext(), detail.getPackageName())) {
-              ActionParser.reportNotShown(activity.getApplicationContext(), bean.getId(), bean.getTitle(), 10004, 1);
+              ActionParser.reportAction(activity.getApplicationContext(), bean.getId(), bean.getTitle(), 10004, 1);
             } else if (!DownloadManager2.completedTasks.contains(bean)) {
               DownloadManager2.completedTasks.add(bean);
             }
@@ -74,11 +74,11 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
       }
       activity.currentAd = DownloadManager2.completedTasks.get(i);
 
-      File img = new File(DownloadDirManager.getInstance().getPath("/adimg") + "/" + FileNameHelper.getFileName(activity.currentAd.getImg()));
+      File img = new File(DownloadDirManager.getInstance().resolveDir("/adimg") + "/" + FileNameHelper.getFileName(activity.currentAd.getImg()));
       // The image download runs on its own thread, so the file may not exist yet; if it is missing
       // the ad is reported not shown and the splash leaves after 500 ms.
       if (img.exists()) {
-            ActionParser.reportShown(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), 10001, 1);
+            ActionParser.reportAction(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), 10001, 1);
             activity.adImage.setVisibility(View.VISIBLE);
             activity.adImage.setImageURI(Uri.fromFile(img));
             activity.skipButton.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
               activity.handler.sendEmptyMessageDelayed(1001, 2000);
             }
       } else {
-            ActionParser.reportNotShown(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), 10004, 2);
+            ActionParser.reportAction(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), 10004, 2);
             activity.handler.sendEmptyMessageDelayed(1001, 500);
       }
     }

@@ -2,7 +2,7 @@ package com.selvatix.video.minecraft.ui.activities;
 
 import android.view.View;
 
-import com.selvatix.video.minecraft.bussiness.stats.StatisticsTracker;
+import com.selvatix.video.minecraft.bussiness.statistics.StatisticsTracker;
 import com.selvatix.video.vainglory.R;
 
 /**
@@ -18,7 +18,7 @@ class UserMessageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    StatisticsTracker.getInstance().onEvent("user_msg_clear");
+    StatisticsTracker.getInstance().trackEvent("user_msg_clear");
     // A null view is only logged, never dispatched.
     if (v != null) {
       switch (v.getId()) {

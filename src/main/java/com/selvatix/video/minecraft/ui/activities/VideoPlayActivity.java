@@ -51,8 +51,8 @@ import com.selvatix.video.minecraft.utils.ReportType;
 import com.selvatix.video.minecraft.utils.StatReporter;
 import com.selvatix.video.minecraft.utils.ToastUtils;
 import com.selvatix.video.minecraft.utils.ViewScaler;
-import com.selvatix.video.minecraft.utils.helper.DeviceInfo;
-import com.selvatix.video.minecraft.utils.helper.FileNameHelper;
+import com.selvatix.video.minecraft.utils.common.DeviceInfo;
+import com.selvatix.video.minecraft.utils.common.FileNameHelper;
 import com.selvatix.video.minecraft.utils.http.ApiUrls;
 import com.selvatix.video.minecraft.utils.http.ResponseCallback;
 import com.selvatix.video.minecraft.utils.http.ResponseResult;
@@ -163,7 +163,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 是否禁止横竖屏切换
 	 */
-	boolean orientationLocked;
+	public boolean orientationLocked;
 
 	/**
 	 * 视频数据
@@ -488,7 +488,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			}
 			// The ad timer starts 500 ms later whatever value AdHeadVisable has.
 			messageHandler.sendEmptyMessageDelayed(AD_TIMER_MSG, 500);
-			ActionParser.reportAdStat(getApplicationContext(), 0, "友盟控制不显示", 10004, 3);
+			ActionParser.reportAction(getApplicationContext(), 0, "友盟控制不显示", 10004, 3);
 		} catch (Exception e) {
 			CrashLogger.logThrowable(e);
 		}
@@ -540,8 +540,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			adPauseImage.setImageBitmap(null);
 			return;
 		}
-		String dir = DownloadDirManager.getInstance().getDirPath("/downloads");
-		String filePath = dir + "/" + FileNameHelper.toFileName(mADInfo.getImg());
+		String dir = DownloadDirManager.getInstance().resolveDir("/downloads");
+		String filePath = dir + "/" + FileNameHelper.getFileName(mADInfo.getImg());
 		File file = new File(filePath);
 		// Only the pause image is set from the cached file, and only when the file already exists
 		// in the download folder.
@@ -613,11 +613,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	final void loadVideoInfo() {
 		errorTipLayout.setVisibility(View.GONE);
 		orientationDetector.enable();
-		if (!DeviceInfo.isNetworkConnected(context)) {
+		if (!DeviceInfo.isNetworkAvailable(context)) {
 			errorTipLayout.setVisibility(View.VISIBLE);
 			return;
 		}
-		if (!DeviceInfo.isWifiConnected(context)) {
+		if (!DeviceInfo.isWifi(context)) {
 			ToastUtils.showToast(R.string.network_mobile);
 			// On mobile data a toast is shown first. Loading then continues only if the "2G/3G/4G"
 			// preference is true; otherwise the network error dialog is shown.
@@ -674,7 +674,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		case R.id.adHeaderImg:
 			if (mADInfo != null) {
 				mADInfo.setType(1);
-				ActionParser.reportAdAction(this, mADInfo.getId(), mADInfo.getTitle(), 10001, 2);
+				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), 10001, 2);
 				ActionParser.openAd(context, mADInfo);
 			}
 
@@ -683,7 +683,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			if (mADInfo != null) {
 				adHeaderLayout.setVisibility(View.GONE);
 				messageHandler.removeMessages(AD_HEADER_CANCEL_MSG);
-				ActionParser.reportAdAction(this, mADInfo.getId(), mADInfo.getTitle(), 10001, 3);
+				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), 10001, 3);
 				videoView.start();
 			}
 
@@ -719,7 +719,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		case R.id.adPauseImg:
 			if (mADInfo != null) {
 				mADInfo.setType(2);
-				ActionParser.reportAdAction(this, mADInfo.getId(), mADInfo.getTitle(), 10002, 2);
+				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), 10002, 2);
 				ActionParser.openAd(context, mADInfo);
 			}
 			break;
@@ -978,7 +978,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		while (iter.hasNext()) {
 			// 获取广告的包名
 			KyxDaData adInfo = iter.next();
-			String pName = ActionParser.parseAction(adInfo.getAction()).getPackageName();
+			String pName = ActionParser.parseDetail(adInfo.getAction()).getPackageName();
 
 			// The match uses contains, so any ad whose package name is a substring of pkgName is
 			// removed. Only the first match is handled before returning.
@@ -1011,7 +1011,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			Iterator<KyxDaData> iter = list.iterator();
 			while (iter.hasNext()) {
 				KyxDaData mADInfo = iter.next();
-				KyxDaDetail object = ActionParser.parseAction(mADInfo.getAction());
+				KyxDaDetail object = ActionParser.parseDetail(mADInfo.getAction());
 				if (object != null) {
 					if (appId.contains(object.getPackageName())) {
 						iter.remove();
@@ -1048,7 +1048,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		// report.
 		if (!isPrepared) {
 			long perperdTime = System.currentTimeMillis() - startTime;
-			ChannelUtils.reportTiming(ReportType.Play, "video_play_prepared_time", 0, 10000, 500, (int) perperdTime, TimeUnit.MILLISECONDS);
+			ChannelUtils.recordMetric(ReportType.Play, "video_play_prepared_time", 0, 10000, 500, (int) perperdTime, TimeUnit.MILLISECONDS);
 			isPrepared = true;
 		}
 		if (data == null) {

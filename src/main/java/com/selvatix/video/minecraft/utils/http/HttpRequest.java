@@ -46,6 +46,9 @@ public class HttpRequest {
 	public byte[] getBody() {
 		return body;
 	}
+	public void setBody(byte[] body) {
+		this.body = body;
+	}
 	public boolean isForceRefresh() {
 		return forceRefresh;
 	}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
-import com.selvatix.video.minecraft.utils.text.FileNameHelper;
+import com.selvatix.video.minecraft.utils.common.FileNameHelper;
 import com.selvatix.video.minecraft.utils.http.HttpMethod;
 import com.selvatix.video.minecraft.utils.http.HttpRequest;
 import com.selvatix.video.minecraft.utils.http.HttpRequester;
@@ -37,7 +37,7 @@ public class CachedHttpRequester implements HttpRequester {
 	
 	public CachedHttpRequester(){
 		if(TextUtils.isEmpty(cacheDir)){
-			cacheDir = DownloadDirManager.getInstance().getDirPath("/cache/servers");
+			cacheDir = DownloadDirManager.getInstance().resolveDir("/cache/servers");
 			File cacheDirV = new File(cacheDir);
 			if(!cacheDirV.exists()){
 				cacheDirV.mkdirs();
@@ -48,6 +48,14 @@ public class CachedHttpRequester implements HttpRequester {
 	@Override
 	public <T> void get(HttpRequest request, ResultCallback<T> callback) {
 		request.setMethod(HttpMethod.GET);
+		executor.execute(new FetchTask<T>(this, request,callback));
+	}
+
+	/**
+	 * 异步发送POST请求，请求体为request.getBody()
+	 */
+	public <T> void post(HttpRequest request, ResultCallback<T> callback) {
+		request.setMethod(HttpMethod.POST);
 		executor.execute(new FetchTask<T>(this, request,callback));
 	}
 

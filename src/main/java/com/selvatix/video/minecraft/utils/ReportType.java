@@ -1,0 +1,8 @@
+package com.selvatix.video.minecraft.utils;
+
+/**
+ * 指标类别
+ */
+public enum ReportType {
+	Performance, Play
+}
