@@ -86,7 +86,7 @@ import tv.danmaku.ijk.media.widget.h;
  */
 public class VideoPlayActivity extends BaseActivity implements View.OnClickListener, IMediaPlayer.OnPreparedListener, f {
 
-	private KyxDaData mADInfo;
+	KyxDaData mADInfo;
 
 	private GifImageView adHeaderImage;
 
@@ -132,7 +132,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 	int gestureThreshold;
 
-	private RelativeLayout errorTipLayout;
+	RelativeLayout errorTipLayout;
 
 	// 下载
 	private RelativeLayout playerLayout;
@@ -203,7 +203,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 	public final int HIDE_OVERLAY_MSG = 10202;
 
-	private final int AD_TIMER_MSG = 1008;
+	final int AD_TIMER_MSG = 1008;
 
 	private String adHeadVisible = "0";
 
@@ -278,7 +278,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 *            视频
 	 * @return true - 是
 	 */
-	private boolean isSourceTypeOne(KyxItem video) {
+	boolean isSourceTypeOne(KyxItem video) {
 		// The video must have a non-null sourcetype; the comparison is made on it directly.
 		return video.getSourcetype().equals("1");
 	}
@@ -322,7 +322,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		window.setFormat(PixelFormat.TRANSLUCENT);
 	}
 
-	private void playYoukuVideo(String videoId) {
+	void playYoukuVideo(String videoId) {
 		// An empty id returns before any view or player is created.
 		if (TextUtils.isEmpty(videoId)) {
 			return;
@@ -533,7 +533,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 加载广告图片
 	 */
-	private void loadAdImage() {
+	void loadAdImage() {
 		// Without ad data, both ad images are cleared.
 		if (mADInfo == null) {
 			adHeaderImage.setImageBitmap(null);
@@ -973,7 +973,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	// ///////////////广告过滤处理///////////////////////////////////////
-	private void removeMatchedAd(List<KyxDaData> clearedPgks, String pkgName) {
+	void removeMatchedAd(List<KyxDaData> clearedPgks, String pkgName) {
 		Iterator<KyxDaData> iter = clearedPgks.iterator();
 		while (iter.hasNext()) {
 			// 获取广告的包名
@@ -1004,7 +1004,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/** 设置过滤后的广告列表 */
-	private void setAdListFiltered(String appId, List<KyxDaData> list) {
+	void setAdListFiltered(String appId, List<KyxDaData> list) {
 		// Only the first ad whose package name occurs in appId is removed. A random ad from the
 		// remaining list is then shown. If no ad matches, the adapter is not changed.
 		if (list != null && list.size() > 0) {
@@ -1126,7 +1126,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 向后拖动，调整播放位置
 	 */
-	private void seekByScroll(float deltaX, int position) {
+	void seekByScroll(float deltaX, int position) {
 		int offset = calcSeekOffset(deltaX);
 		// A scroll in this direction subtracts the offset, so only the lower bound of 0 needs
 		// clamping here.
@@ -1146,7 +1146,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 *            操作的delta值
 	 * @return 滑动操作的操作值
 	 */
-	private int calcSeekOffset(float delta) {
+	int calcSeekOffset(float delta) {
 		int offset;
 		if (isPortrait()) {
 			// The swipe length is taken as a fraction of the screen edge along the swipe, and a
@@ -1191,7 +1191,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 * @param position
 	 *            指定的播放时间
 	 */
-	private void seekToPosition(int position) {
+	void seekToPosition(int position) {
 		if (position < 0) {
 			position = 0;
 		}
@@ -1215,7 +1215,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 * @param delta
 	 *            坐标差
 	 */
-	private void decreaseVolume(float delta) {
+	void decreaseVolume(float delta) {
 		int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// A swipe of one third of the base width spans the whole volume range. For example, with a

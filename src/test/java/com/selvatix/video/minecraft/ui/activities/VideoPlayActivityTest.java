@@ -1,0 +1,107 @@
+package com.selvatix.video.minecraft.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.selvatix.host.ApiServer;
+import com.selvatix.video.minecraft.TestSupport;
+import com.selvatix.video.minecraft.beans.VideoData;
+import com.selvatix.video.minecraft.bussiness.video.PlayHistoryManager;
+import com.selvatix.video.vainglory.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+
+    static final List<DataSource> played = new ArrayList<>();
+
+    /** Starts the player screen for appid on the given network type (10-minute videos). */
+    static ActivityController<VideoPlayActivity> start(String appid, int networkType) {
+        TestSupport.startServer();
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds);
+            return new ShadowMediaPlayer.MediaInfo(600000, 0);
+        });
+        Intent i = new Intent(ctx, VideoPlayActivity.class).putExtra("appid", appid).putExtra("title", "t");
+        return Robolectric.buildActivity(VideoPlayActivity.class, i).setup();
+    }
+
+    /** Opens appid on Wi-Fi and waits past the header-ad timer. */
+    static VideoPlayActivity open(String appid) {
+        VideoPlayActivity a = start(appid, ConnectivityManager.TYPE_WIFI).get();
+        TestSupport.waitUntil(() -> a.data != null);
+        idleFor(6000);
+        return a;
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void playsDetailAndResumesSavedProgress() {
+        ActivityController<VideoPlayActivity> c = start("2001", ConnectivityManager.TYPE_WIFI);
+        VideoPlayActivity a = c.get();
+        TestSupport.waitUntil(() -> a.data != null && a.relateLoader.getCount() == 3);
+        idleFor(6000);
+        assertEquals("5911", a.playCountText.getText().toString());
+        assertTrue(played.contains(DataSource.toDataSource(a, android.net.Uri.parse(a.data.getPlayurl().getUrl()))));
+        assertTrue(a.videoView.isPlaying());
+        idleFor(60000);
+        int saved = a.videoView.getCurrentPosition();
+        c.pause().stop();
+        TestSupport.waitUntil(() -> PlayHistoryManager.getInstance().getRecordCount(a.data) == 1);
+        assertEquals(saved, PlayHistoryManager.getInstance().getRecord(a.data).getPosition());
+
+        VideoPlayActivity b = open("2001");
+        assertTrue(b.videoView.isPlaying());
+        assertTrue(b.videoView.getCurrentPosition() > saved);
+    }
+
+    @Test
+    public void relatedClickSwitchesVideo() {
+        VideoPlayActivity a = open("2001");
+        TestSupport.waitUntil(() -> a.relateLoader.getCount() == 3);
+        RecyclerView rv = a.findViewById(R.id.relateRv);
+        android.view.View item = rv.getChildAt(1).findViewById(R.id.videoImgLeft);
+        assertEquals("2002", ((VideoData) item.getTag()).getAppid());
+        item.performClick();
+        assertEquals("2002", a.appId);
+        TestSupport.waitUntil(() -> "2001".equals(firstAppid(rv)) && PlayHistoryManager.getInstance().getRecordCount(a.data) == 1);
+        assertFalse(ApiServer.received("video_app_count").isEmpty());
+        idleFor(500);
+        TestSupport.waitUntil(() -> "2002".equals(a.data.getAppid()));
+        idleFor(100);
+        assertEquals("6822", a.playCountText.getText().toString());
+        assertTrue(a.videoView.isPlaying());
+    }
+
+    private static String firstAppid(RecyclerView rv) {
+        return ((VideoData) rv.getChildAt(1).findViewById(R.id.videoImgLeft).getTag()).getAppid();
+    }
+}
