@@ -144,8 +144,8 @@ public class KyxDaData implements Serializable {
     }
 
     /**
-     * Hashes action, desc, img, isToast, savepath and title. 1231 and 1237 are the same constants
-     * Boolean.hashCode uses for true and false.
+     * Hashes action and desc, the same fields equals compares, so an equal copy finds the same map
+     * entry.
      */
     @Override
     public int hashCode() {
@@ -153,10 +153,6 @@ public class KyxDaData implements Serializable {
         int result = 1;
         result = prime * result + ((action == null) ? 0 : action.hashCode());
         result = prime * result + ((desc == null) ? 0 : desc.hashCode());
-        result = prime * result + ((img == null) ? 0 : img.hashCode());
-        result = prime * result + (isToast ? 1231 : 1237);
-        result = prime * result + ((savepath == null) ? 0 : savepath.hashCode());
-        result = prime * result + ((title == null) ? 0 : title.hashCode());
         return result;
     }
 

@@ -30,13 +30,11 @@ public class SearchActivityTest {
         int sent = ApiServer.received("video_search").size();
         edit.setText("  ");
         btn.performClick();
-        TestSupport.idle();
-        assertEquals(sent, ApiServer.received("video_search").size());
-
         edit.setText("萌新");
         btn.performClick();
         TestSupport.waitUntil(() -> rv.getChildCount() == 2 && btn.isEnabled());
         assertEquals("搜索结果共2个", tip.getText().toString());
+        assertEquals(sent + 1, ApiServer.received("video_search").size());
         assertEquals("阿光", ((TextView) rv.getChildAt(1).findViewById(R.id.searchUserName)).getText().toString());
 
         edit.setText("虚荣高手");

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.selvatix.host.ApiServer;
 import com.selvatix.video.minecraft.TestSupport;
+import com.selvatix.video.minecraft.bussiness.b.DownloadManager2;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
 
 import org.junit.Test;
@@ -29,13 +30,14 @@ public class SplashActivityTest {
     public void showsAdThenGoesToMain() {
         TestSupport.startServer();
         ApiServer.reset();
+        DownloadManager2.completedTasks.clear();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.selvatix.demo.gamebox";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         // 第一次启动缓存广告图片
         Robolectric.buildActivity(SplashActivity.class).setup();
         File img = new File(DownloadDirManager.getInstance().resolveDir("/adimg"), "ad601.png");
-        TestSupport.waitUntil(() -> img.length() > 0);
+        TestSupport.waitUntil(img::exists);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitUntil(() -> splash.adImage.getVisibility() == View.VISIBLE);

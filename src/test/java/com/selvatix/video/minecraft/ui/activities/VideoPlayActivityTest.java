@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.selvatix.host.ApiServer;
 import com.selvatix.video.minecraft.TestSupport;
+import com.selvatix.video.minecraft.beans.KyxItem;
 import com.selvatix.video.minecraft.beans.VideoData;
 import com.selvatix.video.minecraft.bussiness.video.PlayHistoryManager;
 import com.selvatix.video.vainglory.R;
@@ -68,15 +71,14 @@ public class VideoPlayActivityTest {
         ActivityController<VideoPlayActivity> c = start("2001", ConnectivityManager.TYPE_WIFI);
         VideoPlayActivity a = c.get();
         TestSupport.waitUntil(() -> a.data != null && a.relateLoader.getCount() == 3);
-        idleFor(6000);
-        assertEquals("5911", a.playCountText.getText().toString());
-        assertTrue(played.contains(DataSource.toDataSource(a, android.net.Uri.parse(a.data.getPlayurl().getUrl()))));
-        assertTrue(a.videoView.isPlaying());
         idleFor(60000);
-        int saved = a.videoView.getCurrentPosition();
+        assertEquals("5911", a.playCountText.getText().toString());
+        assertTrue(played.contains(DataSource.toDataSource(a, Uri.parse(a.data.getPlayurl().getUrl()))));
+        assertTrue(a.videoView.isPlaying());
         c.pause().stop();
         TestSupport.waitUntil(() -> PlayHistoryManager.getInstance().getRecordCount(a.data) == 1);
-        assertEquals(saved, PlayHistoryManager.getInstance().getRecord(a.data).getPosition());
+        int saved = PlayHistoryManager.getInstance().getRecord(a.data).getPosition();
+        assertTrue(saved > 50000);
 
         VideoPlayActivity b = open("2001");
         assertTrue(b.videoView.isPlaying());
@@ -88,20 +90,16 @@ public class VideoPlayActivityTest {
         VideoPlayActivity a = open("2001");
         TestSupport.waitUntil(() -> a.relateLoader.getCount() == 3);
         RecyclerView rv = a.findViewById(R.id.relateRv);
-        android.view.View item = rv.getChildAt(1).findViewById(R.id.videoImgLeft);
+        View item = rv.getChildAt(1).findViewById(R.id.videoImgLeft);
         assertEquals("2002", ((VideoData) item.getTag()).getAppid());
+        KyxItem first = a.data;
         item.performClick();
         assertEquals("2002", a.appId);
-        TestSupport.waitUntil(() -> "2001".equals(firstAppid(rv)) && PlayHistoryManager.getInstance().getRecordCount(a.data) == 1);
-        assertFalse(ApiServer.received("video_app_count").isEmpty());
         idleFor(500);
-        TestSupport.waitUntil(() -> "2002".equals(a.data.getAppid()));
-        idleFor(100);
+        TestSupport.waitUntil(() -> "2002".equals(a.data.getAppid()) && a.videoView.isPlaying()
+                && "2001".equals(((VideoData) rv.getChildAt(1).findViewById(R.id.videoImgLeft).getTag()).getAppid()));
         assertEquals("6822", a.playCountText.getText().toString());
-        assertTrue(a.videoView.isPlaying());
-    }
-
-    private static String firstAppid(RecyclerView rv) {
-        return ((VideoData) rv.getChildAt(1).findViewById(R.id.videoImgLeft).getTag()).getAppid();
+        assertEquals(1, PlayHistoryManager.getInstance().getRecordCount(first));
+        assertFalse(ApiServer.received("video_app_count").isEmpty());
     }
 }

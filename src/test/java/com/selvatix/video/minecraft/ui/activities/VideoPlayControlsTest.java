@@ -1,0 +1,110 @@
+package com.selvatix.video.minecraft.ui.activities;
+
+import static com.selvatix.video.minecraft.ui.activities.VideoPlayActivityTest.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selvatix.host.ApiServer;
+import com.selvatix.video.minecraft.TestSupport;
+import com.selvatix.video.minecraft.bussiness.prefs.PrefsManager;
+import com.selvatix.video.vainglory.R;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayControlsTest {
+
+    @After
+    public void restore() {
+        MobclickAgent.clearConfigParams();
+        ApiServer.setMode("video_play", null);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void dragsSeekAndChangeVolume() {
+        VideoPlayActivity a = VideoPlayActivityTest.open("2001");
+        a.videoView.pause();
+        int from = a.videoView.getCurrentPosition();
+        // 64 px of a 320 px wide portrait screen seeks a fifth of that share of the 600 s video: 24 s.
+        touch(a.videoView, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(a.videoView, MotionEvent.ACTION_MOVE, 164, 100);
+        assertTrue(a.findViewById(R.id.videoCenterView2).isShown());
+        touch(a.videoView, MotionEvent.ACTION_UP, 164, 100);
+        TestSupport.idle();
+        assertEquals(from + 24000, a.videoView.getCurrentPosition(), 100);
+        assertTrue(a.videoView.isPlaying());
+
+        AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        // Up 25 px on the right half over a base of 416 * 320 / 720 = 184 px: 25 / 184 * 15 * 3 = 6 steps.
+        touch(a.videoView, MotionEvent.ACTION_DOWN, 300, 150);
+        touch(a.videoView, MotionEvent.ACTION_MOVE, 300, 125);
+        touch(a.videoView, MotionEvent.ACTION_UP, 300, 125);
+        assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("73%", a.<android.widget.TextView>findViewById(R.id.videoCenterPercent).getText().toString());
+        idleFor(600);
+        assertFalse(a.findViewById(R.id.videoCenterView).isShown());
+    }
+
+    @Test
+    public void mobileDataAsksBeforePlaying() {
+        VideoPlayActivity a = VideoPlayActivityTest.start("2001", ConnectivityManager.TYPE_MOBILE).get();
+        TestSupport.idle();
+        assertTrue(a.confirmDialog.isShowing());
+        assertNull(a.data);
+        assertFalse(a.videoView.isPlaying());
+        a.confirmDialog.findViewById(R.id.dialogConfirmBtn).performClick();
+        assertTrue(PrefsManager.getInstance().getBoolean("2G/3G/4G", false));
+        assertFalse(a.confirmDialog.isShowing());
+        TestSupport.waitUntil(() -> a.data != null);
+        idleFor(6000);
+        assertTrue(a.videoView.isPlaying());
+    }
+
+    @Test
+    public void headerAdCountsDownThenPlays() {
+        MobclickAgent.setConfigParams("AdTime", "3");
+        // The detail comes after the ads: the first answer is empty and a click on the state layer reloads it.
+        TestSupport.startServer();
+        ApiServer.setMode("video_play", "empty");
+        int asked = ApiServer.received("video_play").size();
+        VideoPlayActivity a = VideoPlayActivityTest.start("2001", ConnectivityManager.TYPE_WIFI).get();
+        TestSupport.waitUntil(() -> a.mADInfo != null && ApiServer.received("video_play").size() > asked && !a.loadingVideoInfo);
+        ApiServer.setMode("video_play", null);
+        a.stateView.getStateLayout().performClick();
+        TestSupport.waitUntil(() -> a.data != null);
+        List<String> shown = new ArrayList<>();
+        String last = "gone";
+        for (int i = 0; i < 50; i++) {
+            idleFor(100);
+            String now = a.adHeaderLayout.isShown() ? a.adHeaderTime.getText().toString() : "gone";
+            if (!now.equals(last)) {
+                shown.add(now);
+                last = now;
+            }
+        }
+        assertEquals(List.of("3", "2", "1", "gone"), shown);
+        assertTrue(a.videoView.isPlaying());
+    }
+}
