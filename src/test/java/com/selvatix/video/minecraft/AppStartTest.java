@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 
+import com.selvatix.video.minecraft.bussiness.b.DownloadManager2;
 import com.selvatix.video.minecraft.utils.ViewScaler;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -25,7 +27,7 @@ import java.util.Set;
 public class AppStartTest {
 
     @Test
-    public void onCreateWiresServicesReceiversAndScale() {
+    public void onCreateWiresServicesReceiversAndScale() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MinecraftMobileApplication);
 
@@ -37,6 +39,14 @@ public class AppStartTest {
         assertTrue(receivers.contains(NetworkChangeReceiver.class));
         assertTrue(receivers.contains(CancelDownloadReceiver.class));
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent("cancel_down_ad_btn")));
+
+        Field listeners = DownloadManager2.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        boolean added = false;
+        for (Object listener : (java.util.List<?>) listeners.get(DownloadManager2.getInstance(app))) {
+            added |= listener instanceof DownloadStateListener && ((DownloadStateListener) listener).application == app;
+        }
+        assertTrue(added);
 
         assertEquals(app.getResources().getDisplayMetrics().widthPixels / 720f, ViewScaler.scale, 0.0001f);
         assertNotNull(MinecraftMobileApplication.playerConfiguration);

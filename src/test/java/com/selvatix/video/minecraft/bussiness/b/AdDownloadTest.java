@@ -58,6 +58,11 @@ public class AdDownloadTest {
     @Test
     public void downloadWritesFileReportingProgressAndStats() {
         KyxDaData ad = start(9101, "gamebox.apk");
+        KyxDaData copy = new KyxDaData();
+        copy.setDesc(ad.getDesc());
+        copy.setAction(ad.getAction());
+        DownloadManager2.getInstance(null).startDownload(copy);
+        assertTrue("an equal ad already downloading is only flagged", copy.isToastDownload());
         TestSupport.waitUntil(() -> events.contains("finish 1004 true"));
         assertTrue(events.toString(), progressSeen());
         File file = new File(ad.getSavepath());
