@@ -55,11 +55,19 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
 		layoutManager = new android.support.v7.widget.an(this);
 		layoutManager.b(1);
 		recycler.a(layoutManager);
-		recycler.a(new TeacherScrollListener(this));
+		recycler.a(createScrollListener());
 		adapter = new RelateVideoAdapter(videoList, this, this);
 		recycler.a(adapter);
-		pageLoader = new RelateVideoLoader<VideoData>(this, videoList, ApiUrls.getMoreVideoListUrl(), new TeacherDataCallback(this), stateView);
+		pageLoader = new RelateVideoLoader<VideoData>(this, videoList, getListUrl(), new TeacherDataCallback(this), stateView);
 		pageLoader.load(buildParams());
+	}
+
+	String getListUrl() {
+		return ApiUrls.getMoreVideoListUrl();
+	}
+
+	RecyclerView.OnScrollListener createScrollListener() {
+		return new TeacherScrollListener(this);
 	}
 
 	HashMap<String, Object> buildParams() {
