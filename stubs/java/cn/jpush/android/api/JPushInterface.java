@@ -9,6 +9,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class JPushInterface {
+    /** Broadcast of a custom (in-app) message, with its title and text as extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     public static final Map<Integer, BasicPushNotificationBuilder> builders = new ConcurrentHashMap<Integer, BasicPushNotificationBuilder>();
 
     public static void init(Context context) {

@@ -12,7 +12,8 @@ import java.net.URL;
 
 /**
  * Downloads the action's url to data.getSavepath() (through a .tmp file), reporting status 1002
- * progress through onStart about every 200 ms, then 1004 and onFinish; onStop once paused.
+ * progress through onStart about every 200 ms, then onFinish; onStop once paused. Status stays 1002:
+ * progress events still queued must not take the listeners' 1004 (file on disk) branch.
  */
 public class DownloadTask implements Runnable {
 
@@ -64,7 +65,6 @@ public class DownloadTask implements Runnable {
             if (!tmp.renameTo(file)) {
                 throw new IOException("rename failed: " + file);
             }
-            data.setStatus(1004);
             listener.onFinish(data, true);
         } catch (Throwable t) {
             listener.onError(-1, t, data);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class UserMessageActivity extends BaseActivity {
 
-	private static final String KEY_MESSAGES = "messages";
+	public static final String KEY_MESSAGES = "messages";
 
 	ArrayAdapter<JSONObject> messageAdapter;
 	ConfirmDialog confirmDialog;

@@ -543,9 +543,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		String dir = DownloadDirManager.getInstance().resolveDir("/downloads");
 		String filePath = dir + "/" + FileNameHelper.getFileName(mADInfo.getImg());
 		File file = new File(filePath);
-		// Only the pause image is set from the cached file, and only when the file already exists
-		// in the download folder.
+		// Both ad images are set from the cached file, and only when the file already exists in the
+		// download folder.
 		if (file.exists()) {
+			adHeaderImage.setImageURI(Uri.fromFile(file));
 			adPauseImage.setImageURI(Uri.fromFile(file));
 		} else {
 			adHeaderImage.setImageBitmap(null);

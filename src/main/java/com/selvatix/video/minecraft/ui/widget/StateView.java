@@ -65,14 +65,14 @@ public class StateView {
 	 * 切换状态
 	 * 
 	 * @param state
-	 *            0 隐藏，1 加载中，2 空数据，3 加载失败
+	 *            0 隐藏，1 加载中，2 加载失败，3 空数据
 	 */
 	public void setViewState(int state) {
 		loadingImage.clearAnimation();
 		stateLayout.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
 		loadingLayout.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-		emptyLayout.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-		failedLayout.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+		emptyLayout.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+		failedLayout.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
 		if (state == 1) {
 			LoadingAnimHelper.startLoadingAnimation(loadingImage, context);
 		}
@@ -83,11 +83,11 @@ public class StateView {
 	}
 
 	public void showEmpty() {
-		setViewState(2);
+		setViewState(3);
 	}
 
 	public void showFailed() {
-		setViewState(3);
+		setViewState(2);
 	}
 
 	public void hideStates() {

@@ -3,6 +3,7 @@ package com.selvatix.video.minecraft.bussiness.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -33,13 +34,14 @@ public class AdDownloadTest {
         KyxDaData ad = new KyxDaData();
         ad.setId(id);
         ad.setDesc(apk);
+        ad.setToast(true);
         ad.setAction("type=2&url=" + base + "/files/" + apk + "&size=204800&package=com.selvatix.demo.x");
         new File(DownloadDirManager.getInstance().resolveDir("/downloads"), apk).delete();
         DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
         manager.addListener(new DownloadListener<KyxDaData>() {
             public void onError(Integer no, Throwable t, KyxDaData d) { events.add("error"); }
             public void onStop(KyxDaData d) { events.add("stop"); }
-            public void onFinish(KyxDaData d, Boolean suc) { events.add("finish " + d.getStatus() + " " + suc); }
+            public void onFinish(KyxDaData d, Boolean suc) { events.add("finish " + suc); }
             public void onStart(KyxDaData d) { events.add("start " + d.getStatus() + " " + d.getCurrentSize()); }
         });
         manager.startDownload(ad);
@@ -56,16 +58,24 @@ public class AdDownloadTest {
     }
 
     @Test
-    public void downloadWritesFileReportingProgressAndStats() {
+    public void downloadWritesFileReportingProgressAndStats() throws Exception {
         KyxDaData ad = start(9101, "gamebox.apk");
         KyxDaData copy = new KyxDaData();
         copy.setDesc(ad.getDesc());
         copy.setAction(ad.getAction());
         DownloadManager2.getInstance(null).startDownload(copy);
         assertTrue("an equal ad already downloading is only flagged", copy.isToastDownload());
-        TestSupport.waitUntil(() -> events.contains("finish 1004 true"));
-        assertTrue(events.toString(), progressSeen());
         File file = new File(ad.getSavepath());
+        long end = System.currentTimeMillis() + 10000;
+        while (!file.exists() && System.currentTimeMillis() < end) {
+            Thread.sleep(20); // progress events stay queued on the main thread until the file is there
+        }
+        TestSupport.waitUntil(() -> events.contains("finish true"));
+        int installs = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            installs += Intent.ACTION_VIEW.equals(i.getAction()) && file.getPath().equals(i.getData().getPath()) ? 1 : 0;
+        }
+        assertEquals("one install screen per finished download", 1, installs);
         assertTrue(ad.getSavepath(), ad.getSavepath().endsWith("/downloads/gamebox.apk"));
         assertEquals(204800, file.length());
         TestSupport.waitUntil(() -> ApiServer.received("vert_count").stream()

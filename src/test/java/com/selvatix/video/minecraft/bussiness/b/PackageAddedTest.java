@@ -39,8 +39,12 @@ public class PackageAddedTest {
         List<List<KyxDaData>> lists = Arrays.asList(DownloadManager2.pendingTasks, DownloadManager2.completedTasks,
                 DownloadManager2.failedTasks, DownloadManager2.queuedTasks, DownloadManager2.pausedTasks);
         KyxDaData other = ad(9302, "com.other.app");
+        KyxDaData link = new KyxDaData();
+        link.setId(9303);
+        link.setAction("type=1&url=http://h/files/ad601.png");
         for (List<KyxDaData> list : lists) {
             list.clear();
+            list.add(link);
             list.add(ad(9301, "com.example.game"));
             list.add(other);
         }
@@ -48,10 +52,11 @@ public class PackageAddedTest {
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         TestSupport.waitUntil(() -> reports(9301) == 5);
         for (List<KyxDaData> list : lists) {
-            assertEquals(list == DownloadManager2.pausedTasks ? 2 : 1, list.size());
+            assertEquals(list == DownloadManager2.pausedTasks ? 3 : 2, list.size());
+            assertSame(link, list.get(0));
             assertSame(other, list.get(list.size() - 1));
             list.clear();
         }
-        assertEquals(0, reports(9302));
+        assertEquals(0, reports(9302) + reports(9303));
     }
 }

@@ -46,6 +46,7 @@ public class SearchActivityTest {
 
         edit.setText("没有这个人");
         btn.performClick();
-        TestSupport.waitUntil(() -> a.findViewById(R.id.stateFailedLayout).isShown());
+        TestSupport.waitUntil(() -> a.findViewById(R.id.stateEmptyLayout).isShown());
+        assertEquals(View.GONE, a.findViewById(R.id.stateFailedLayout).getVisibility());
     }
 }

@@ -1,6 +1,9 @@
 package com.selvatix.video.minecraft.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -19,11 +22,14 @@ import com.selvatix.video.vainglory.R;
 import com.youku.service.download.DownloadInfo;
 import com.youku.service.download.DownloadManager;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,23 +37,27 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
 
-    /** 3 条消息 → 3 行；点第 2 条 → 已读；清空 → 确认 → 全部删除 */
+    /** 推送 3 条消息（另一条内容为空，不保存）→ 3 行未读；点第 2 条 → 已读；清空 → 确认 → 全部删除 */
     @Test
-    public void messagesReadAndCleared() throws Exception {
-        PrefsManager.getInstance().putString("messages", "[{\"id\":1,\"title\":\"a\",\"content\":\"x\",\"time\":\"t\",\"state\":0},"
-                + "{\"id\":2,\"title\":\"b\",\"content\":\"y\",\"time\":\"t\",\"state\":0},"
-                + "{\"id\":3,\"title\":\"c\",\"content\":\"z\",\"time\":\"t\",\"state\":0}]");
+    public void pushedMessagesReadAndCleared() throws Exception {
+        for (String text : new String[] {"x", "", "y", "z"}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .putExtra(JPushInterface.EXTRA_TITLE, "标题" + text).putExtra(JPushInterface.EXTRA_MESSAGE, text));
+        }
+        TestSupport.idle();
         UserMessageActivity activity = Robolectric.setupActivity(UserMessageActivity.class);
         ListView list = activity.findViewById(R.id.msgList);
         TestSupport.idle();
         assertEquals(3, list.getChildCount());
+        assertEquals("y", ((TextView) list.getChildAt(1).findViewById(R.id.msgContent)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.msgInfo)).getText().toString().endsWith("未读"));
 
         list.getChildAt(1).performClick();
         JSONArray stored = new JSONArray(PrefsManager.getInstance().getString("messages", ""));
         assertEquals(1, stored.getJSONObject(1).getInt("state"));
         assertEquals(0, stored.getJSONObject(0).getInt("state"));
         TestSupport.idle();
-        assertEquals("t  已读", ((TextView) list.getChildAt(1).findViewById(R.id.msgInfo)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.msgInfo)).getText().toString().endsWith("已读"));
 
         activity.findViewById(R.id.rightBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();

@@ -3,19 +3,24 @@ package com.selvatix.video.minecraft.ui.activities;
 import static com.selvatix.video.minecraft.ui.activities.VideoPlayActivityTest.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.selvatix.host.ApiServer;
 import com.selvatix.video.minecraft.TestSupport;
+import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
 import com.selvatix.video.minecraft.bussiness.prefs.PrefsManager;
+import com.selvatix.video.minecraft.utils.common.FileNameHelper;
 import com.selvatix.video.vainglory.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +100,11 @@ public class VideoPlayControlsTest {
         ApiServer.setMode("video_play", null);
         a.stateView.getStateLayout().performClick();
         TestSupport.waitUntil(() -> a.data != null);
+        File img = new File(DownloadDirManager.getInstance().resolveDir("/downloads"), FileNameHelper.getFileName(a.mADInfo.getImg()));
+        TestSupport.waitUntil(img::exists);
+        a.loadAdImage();
+        assertNotNull("the cached ad image shows in the header", 
+                ((BitmapDrawable) ((ImageView) a.findViewById(R.id.adHeaderImg)).getDrawable()).getBitmap());
         List<String> shown = new ArrayList<>();
         String last = "gone";
         for (int i = 0; i < 50; i++) {
