@@ -95,13 +95,13 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
 
     /**
      * Reports each task whose parsed package name is contained in the installed package name; a
-     * detail with a null package name (a link ad) is skipped.
+     * detail with a null package name makes contains throw.
      */
     void notifyInstalledPackageAds(String packageName, List<KyxDaData> tasks) {
         if (tasks.size() > 0) {
             for (KyxDaData data : tasks) {
                 KyxDaDetail detail = ActionParser.parseDetail(data.getAction());
-                if (detail != null && detail.getPackageName() != null && packageName.contains(detail.getPackageName())) {
+                if (detail != null && packageName.contains(detail.getPackageName())) {
                     ActionParser.reportAction(getApplicationContext(), data.getId(), data.getTitle(), 10006, 1);
                 }
             }

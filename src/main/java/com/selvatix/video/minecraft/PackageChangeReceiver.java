@@ -26,12 +26,11 @@ class PackageChangeReceiver extends BroadcastReceiver {
             // package name.
             String packageName= intent.getDataString().replace("package:", "");
             if(!TextUtils.isEmpty(packageName)){
-                application.notifyInstalledPackageAds(packageName, DownloadManager2.pendingTasks);
-                application.notifyInstalledPackageAds(packageName, DownloadManager2.completedTasks);
-                application.notifyInstalledPackageAds(packageName, DownloadManager2.failedTasks);
-                application.notifyInstalledPackageAds(packageName, DownloadManager2.queuedTasks);
-                // Paused tasks use the null-checked report and are not removed below, so they stay
-                // listed.
+                application.notifyInstalledPackageAdsChecked(packageName, DownloadManager2.pendingTasks);
+                application.notifyInstalledPackageAdsChecked(packageName, DownloadManager2.completedTasks);
+                application.notifyInstalledPackageAdsChecked(packageName, DownloadManager2.failedTasks);
+                application.notifyInstalledPackageAdsChecked(packageName, DownloadManager2.queuedTasks);
+                // Paused tasks are not removed below, so they stay listed.
                 application.notifyInstalledPackageAdsChecked(packageName, DownloadManager2.pausedTasks);
                 // Removal follows all reports so every list is reported before any entry is
                 // dropped.
