@@ -29,7 +29,20 @@ class AdInfoCallback extends ResponseCallback<ResponseResult<KyxDaData>> {
         DownloadManager2.pendingTasks.add(ad);
       }
       File file = new File(DownloadDirManager.getInstance().resolveDir("/downloads") + "/" + FileNameHelper.getFileName(ad.getImg()));
-      new Thread(new ImageDownloadTask(ad.getImg(), file)).start();
+      final ImageDownloadTask download = new ImageDownloadTask(ad.getImg(), file);
+      new Thread(new Runnable() {
+        @Override
+        public void run() {
+          download.run();
+          // 图片下载完成后再显示当前广告的图片
+          activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              activity.loadAdImage();
+            }
+          });
+        }
+      }).start();
     }
     int size = DownloadManager2.pendingTasks.size();
     activity.mADInfo = DownloadManager2.pendingTasks.get(size > 1 ? new Random().nextInt(size) : 0);

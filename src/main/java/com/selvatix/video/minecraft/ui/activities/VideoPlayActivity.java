@@ -146,7 +146,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	// 优酷相关定义
 	YoukuPlayer yPlayer;
 
-	private YoukuPlayerView playerView;
+	YoukuPlayerView playerView;
 
 	private YoukuBasePlayerManager playerManager;
 
@@ -823,12 +823,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * 显示暂停广告（目前不支持）
+	 * 显示暂停广告
 	 */
 	private void checkPauseAd() {
 		String adPauseVisable = MobclickAgent.getConfigParams(context, "AdPauseVisable");
 		if (adPauseVisable != null && adPauseVisable.equals("1")) {
 			if (DownloadManager2.pendingTasks.size() > 0) {
+				adPauseLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -1359,7 +1360,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 * @param visible
 	 *            true - 可见， false - 不可见
 	 */
-	private void setControlsVisible(boolean visible) {
+	void setControlsVisible(boolean visible) {
 		if (playerLayout != null) {
 			playerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}

@@ -102,4 +102,29 @@ public class VideoPlayActivityTest {
         assertEquals(1, PlayHistoryManager.getInstance().getRecordCount(first));
         assertFalse(ApiServer.received("video_app_count").isEmpty());
     }
+
+    @Test
+    public void relatedClickSwitchesBetweenSources() {
+        VideoPlayActivity a = open("1003");
+        View normal = a.findViewById(R.id.videoRl), youku = a.findViewById(R.id.youkuPlayer), download = a.findViewById(R.id.llDownloadlayout);
+        TestSupport.waitUntil(() -> a.relateLoader.getCount() > 0);
+        RecyclerView rv = a.findViewById(R.id.relateRv);
+        rv.getChildAt(1).findViewById(R.id.videoImgLeft).performClick();
+        idleFor(500);
+        TestSupport.waitUntil(() -> "1001".equals(a.data.getAppid()));
+        idleFor(6000);
+        assertTrue(normal.isShown());
+        assertTrue(a.videoView.isPlaying());
+        assertFalse(youku.isShown());
+        assertFalse(download.isShown());
+
+        TestSupport.waitUntil(() -> "1003".equals(((VideoData) rv.getChildAt(1).findViewById(R.id.videoImgRight).getTag()).getAppid()));
+        rv.getChildAt(1).findViewById(R.id.videoImgRight).performClick();
+        idleFor(500);
+        TestSupport.waitUntil(() -> "1003".equals(a.data.getAppid()));
+        assertTrue(youku.isShown());
+        assertTrue(download.isShown());
+        assertFalse(normal.isShown());
+        assertFalse(a.videoView.isPlaying());
+    }
 }

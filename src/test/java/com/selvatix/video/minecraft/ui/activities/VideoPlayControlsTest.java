@@ -8,19 +8,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selvatix.host.ApiServer;
 import com.selvatix.video.minecraft.TestSupport;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
 import com.selvatix.video.minecraft.bussiness.prefs.PrefsManager;
-import com.selvatix.video.minecraft.utils.common.FileNameHelper;
 import com.selvatix.video.vainglory.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -89,8 +90,10 @@ public class VideoPlayControlsTest {
     }
 
     @Test
-    public void headerAdCountsDownThenPlays() {
+    public void headerAdCountsDownThenPlaysAndPauseShowsPauseAd() {
         MobclickAgent.setConfigParams("AdTime", "3");
+        MobclickAgent.setConfigParams("AdPauseVisable", "1");
+        assertEquals("no ad image is cached before the start", 0, new File(DownloadDirManager.getInstance().resolveDir("/downloads")).list().length);
         // The detail comes after the ads: the first answer is empty and a click on the state layer reloads it.
         TestSupport.startServer();
         ApiServer.setMode("video_play", "empty");
@@ -100,11 +103,8 @@ public class VideoPlayControlsTest {
         ApiServer.setMode("video_play", null);
         a.stateView.getStateLayout().performClick();
         TestSupport.waitUntil(() -> a.data != null);
-        File img = new File(DownloadDirManager.getInstance().resolveDir("/downloads"), FileNameHelper.getFileName(a.mADInfo.getImg()));
-        TestSupport.waitUntil(img::exists);
-        a.loadAdImage();
-        assertNotNull("the cached ad image shows in the header", 
-                ((BitmapDrawable) ((ImageView) a.findViewById(R.id.adHeaderImg)).getDrawable()).getBitmap());
+        // The clock stands still here: the image the app downloads shows before the first tick of the countdown.
+        TestSupport.waitUntil(() -> bitmapOf(a, R.id.adHeaderImg) != null);
         List<String> shown = new ArrayList<>();
         String last = "gone";
         for (int i = 0; i < 50; i++) {
@@ -117,5 +117,18 @@ public class VideoPlayControlsTest {
         }
         assertEquals(List.of("3", "2", "1", "gone"), shown);
         assertTrue(a.videoView.isPlaying());
+
+        View playButton = ((ViewGroup) a.mediaController.getChildAt(1)).getChildAt(0);
+        playButton.performClick();
+        assertFalse(a.videoView.isPlaying());
+        assertTrue(a.findViewById(R.id.adPause).isShown());
+        assertNotNull(bitmapOf(a, R.id.adPauseImg));
+        playButton.performClick();
+        assertTrue(a.videoView.isPlaying());
+        assertFalse(a.findViewById(R.id.adPause).isShown());
+    }
+
+    private static Bitmap bitmapOf(VideoPlayActivity a, int id) {
+        return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
     }
 }
