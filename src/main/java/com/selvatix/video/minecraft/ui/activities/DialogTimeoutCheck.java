@@ -11,8 +11,7 @@ import com.selvatix.video.vainglory.R;
 
 class DialogTimeoutCheck implements Runnable {
   /**
-   * Runs on the UI thread after DialogTimeoutTask has already dismissed the dialog, so the
-   * isShowing check only passes if the dialog was shown again.
+   * Runs on the UI thread after DialogTimeoutTask has dismissed the dialog that was still showing.
    */
   final DialogTimeoutTask timeoutTask;
 
@@ -23,7 +22,7 @@ class DialogTimeoutCheck implements Runnable {
   @Override
   public void run() {
     // Only warns about the network when neither Wi-Fi nor any network is available.
-    if (timeoutTask.activity.progressDialog.isShowing() && !DeviceInfo.isWifi(timeoutTask.activity) && !DeviceInfo.isNetworkAvailable(timeoutTask.activity)) {
+    if (!DeviceInfo.isWifi(timeoutTask.activity) && !DeviceInfo.isNetworkAvailable(timeoutTask.activity)) {
       timeoutTask.activity.progressDialog.dismiss();
       ToastUtils.showToast(timeoutTask.activity.getString(R.string.check_network));
     }

@@ -44,6 +44,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		resultLayout = findViewById(R.id.searchResultLayout);
 		resultTip = (TextView) findViewById(R.id.searchResultTip);
 		loadingView = new StateView((RelativeLayout) findViewById(R.id.searchContent), this);
+		loadingView.getEmptyActionView().setVisibility(View.GONE);
 
 		RecyclerView recycler = (RecyclerView) findViewById(R.id.searchRv);
 		layoutManager = new android.support.v7.widget.an(this);

@@ -56,7 +56,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 			findViewById(id).setOnClickListener(this);
 		}
 		actionDialog = new ChooseDialog(this);
-		actionDialog.setButtonClickListener(new AvatarPickClickListener(this, actionDialog));
+		actionDialog.setButtonClickListener(new UserSettingClickListener(this));
 		loadUserInfo();
 	}
 

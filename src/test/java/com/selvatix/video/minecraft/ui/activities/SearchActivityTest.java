@@ -48,5 +48,6 @@ public class SearchActivityTest {
         btn.performClick();
         TestSupport.waitUntil(() -> a.findViewById(R.id.stateEmptyLayout).isShown());
         assertEquals(View.GONE, a.findViewById(R.id.stateFailedLayout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.stateEmptyAction).getVisibility());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.selvatix.host.ApiServer;
@@ -65,6 +67,20 @@ public class UserInfoSettingActivityTest {
         assertEquals(encoded, ApiServer.account("10086").get("password").getAsString());
         assertEquals(encoded, PrefsManager.getInstance().getString("password", ""));
         assertEquals(UpdatePwdSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 断网时提交无应答：5秒后关闭进度框并提示检查网络 */
+    @Test
+    public void offlineChangeEndsWithNetworkWarning() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ApiServer.setMode("set_pwd", "fail");
+        UserInfoSettingActivity a = open(3);
+        a.passwordEdit.getText().append("654321");
+        a.rePasswordEdit.getText().append("654321");
+        a.findViewById(R.id.userInfoConfirmBtn).performClick();
+        TestSupport.waitUntil(() -> a.getString(R.string.check_network).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.progressDialog.isShowing());
     }
 
     /** 简介第51个字被删去并提示；两项密码都满6位才可提交，清空后不可提交 */

@@ -47,6 +47,7 @@ public class UserSettingActivityTest {
 
         a.findViewById(R.id.userAvatarLayout).performClick();
         a.actionDialog.findViewById(R.id.userCenterBtn2).performClick();
+        assertEquals(2, a.dialogType);
         byte[] photo = {1, 2, 3, 4};
         Files.write(new File(UserSettingActivity.avatarDir, "head.jpg").toPath(), photo);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
