@@ -6,10 +6,9 @@ import com.selvatix.video.minecraft.beans.KyxItem;
 import com.selvatix.video.minecraft.utils.NumberFormatter;
 import com.selvatix.video.minecraft.utils.http.ResponseCallback;
 import com.selvatix.video.minecraft.utils.http.ResponseResult;
-import com.selvatix.video.vainglory.R;
 
 /**
- * 视频详情回调：sourcetype 为 "1" 的交给优酷播放器（VideoView 停止），其他的在 VideoView 中播放（优酷画面和下载隐藏）。
+ * 视频详情回调：sourcetype 为 "1" 的交给优酷播放器（VideoView 停止），其他的在 VideoView 中播放；加载成功后状态层隐藏。
  */
 class DetailInfoCallback extends ResponseCallback<ResponseResult<KyxItem>> {
 
@@ -25,14 +24,12 @@ class DetailInfoCallback extends ResponseCallback<ResponseResult<KyxItem>> {
     KyxItem item = result.getRows().get(0);
     activity.data = item;
     activity.playCountText.setText(NumberFormatter.formatCount(item.getPlaynum()));
+    activity.stateView.hideStates();
     if (activity.isSourceTypeOne(item)) {
       activity.videoView.a();
       activity.playYoukuVideo(item.getVideoid());
       return;
     }
-    activity.setControlsVisible(true);
-    activity.playerView.setVisibility(View.GONE);
-    activity.findViewById(R.id.llDownloadlayout).setVisibility(View.GONE);
     activity.videoView.setVideoPath(item.getPlayurl().getUrl());
     if (activity.firstLoad) {
       // 首次播放等片头广告计时结束后开始

@@ -146,7 +146,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	// 优酷相关定义
 	YoukuPlayer yPlayer;
 
-	YoukuPlayerView playerView;
+	private YoukuPlayerView playerView;
 
 	private YoukuBasePlayerManager playerManager;
 
@@ -706,12 +706,16 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			title = videoData.getTitle();
 			updateTitle();
 			loadRelateVideos();
+			adPauseLayout.setVisibility(View.GONE);
 			// The Youku player is torn down before the delayed replay so that two players do not
-			// run at once.
+			// run at once; the normal player (with its error tip) shows again and 下载 is hidden.
 			if (playerManager != null) {
 				playerManager.onPause();
 				playerManager.removePlugins();
 				playerManager.onDestroy();
+				setControlsVisible(true);
+				playerView.setVisibility(View.GONE);
+				downloadLayout.setVisibility(View.GONE);
 			}
 			// The replay of the new video starts 500 ms later on the message handler.
 			messageHandler.postDelayed(new DelayedReplayRunnable(this), 500);
@@ -1360,7 +1364,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 * @param visible
 	 *            true - 可见， false - 不可见
 	 */
-	void setControlsVisible(boolean visible) {
+	private void setControlsVisible(boolean visible) {
 		if (playerLayout != null) {
 			playerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}

@@ -109,8 +109,15 @@ public class VideoPlayActivityTest {
         View normal = a.findViewById(R.id.videoRl), youku = a.findViewById(R.id.youkuPlayer), download = a.findViewById(R.id.llDownloadlayout);
         TestSupport.waitUntil(() -> a.relateLoader.getCount() > 0);
         RecyclerView rv = a.findViewById(R.id.relateRv);
+        // The server fails the new detail: the retry tip shows in place of the other-source player.
+        ApiServer.setMode("video_play", "fail");
         rv.getChildAt(1).findViewById(R.id.videoImgLeft).performClick();
         idleFor(500);
+        TestSupport.waitUntil(() -> !a.loadingVideoInfo);
+        ApiServer.setMode("video_play", null);
+        assertTrue(a.errorTipLayout.isShown());
+        assertFalse(download.isShown());
+        a.errorTipLayout.performClick();
         TestSupport.waitUntil(() -> "1001".equals(a.data.getAppid()));
         idleFor(6000);
         assertTrue(normal.isShown());

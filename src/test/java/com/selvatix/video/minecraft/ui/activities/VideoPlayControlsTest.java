@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,15 +95,20 @@ public class VideoPlayControlsTest {
         MobclickAgent.setConfigParams("AdTime", "3");
         MobclickAgent.setConfigParams("AdPauseVisable", "1");
         assertEquals("no ad image is cached before the start", 0, new File(DownloadDirManager.getInstance().resolveDir("/downloads")).list().length);
-        // The detail comes after the ads: the first answer is empty and a click on the state layer reloads it.
+        // The detail comes after the ads: the first answers are empty and a click on the state layer reloads it.
         TestSupport.startServer();
         ApiServer.setMode("video_play", "empty");
         int asked = ApiServer.received("video_play").size();
         VideoPlayActivity a = VideoPlayActivityTest.start("2001", ConnectivityManager.TYPE_WIFI).get();
-        TestSupport.waitUntil(() -> a.mADInfo != null && ApiServer.received("video_play").size() > asked && !a.loadingVideoInfo);
+        TestSupport.waitUntil(() -> a.mADInfo != null && a.relateLoader.getCount() > 0 && ApiServer.received("video_play").size() > asked && !a.loadingVideoInfo);
+        // A second empty answer after the related rows: 暂无数据 covers them until the detail loads.
+        a.stateView.getStateLayout().performClick();
+        TestSupport.waitUntil(() -> ApiServer.received("video_play").size() > asked + 1 && !a.loadingVideoInfo);
+        assertTrue(a.stateView.getStateLayout().isShown());
         ApiServer.setMode("video_play", null);
         a.stateView.getStateLayout().performClick();
         TestSupport.waitUntil(() -> a.data != null);
+        assertFalse(a.stateView.getStateLayout().isShown());
         // The clock stands still here: the image the app downloads shows before the first tick of the countdown.
         TestSupport.waitUntil(() -> bitmapOf(a, R.id.adHeaderImg) != null);
         List<String> shown = new ArrayList<>();
@@ -125,6 +131,13 @@ public class VideoPlayControlsTest {
         assertNotNull(bitmapOf(a, R.id.adPauseImg));
         playButton.performClick();
         assertTrue(a.videoView.isPlaying());
+        assertFalse(a.findViewById(R.id.adPause).isShown());
+
+        // Paused, then a related video is tapped: the new video plays without the pause ad.
+        playButton.performClick();
+        ((RecyclerView) a.findViewById(R.id.relateRv)).getChildAt(1).findViewById(R.id.videoImgLeft).performClick();
+        idleFor(500);
+        TestSupport.waitUntil(() -> "2002".equals(a.data.getAppid()) && a.videoView.isPlaying());
         assertFalse(a.findViewById(R.id.adPause).isShown());
     }
 
