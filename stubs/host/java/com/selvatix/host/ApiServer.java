@@ -109,13 +109,15 @@ public class ApiServer {
     }
 
     /** 某接口或文件（如 "video_common_vert"、"helper.apk"）的应答方式："empty" 空列表，"garbage" 非JSON，
-     *  "fail" 不应答即断开，"missing" 404，"slow" 分块慢发；null 恢复正常 */
+     *  "fail" 不应答即断开，"missing" 404，"slow" 分块慢发，
+     *  "hold" 改为别的应答方式后才应答；null 恢复正常 */
     public static synchronized void setMode(String name, String mode) {
         if (mode == null) {
             modes.remove(name);
         } else {
             modes.put(name, mode);
         }
+        ApiServer.class.notifyAll();
     }
 
     public static synchronized void setToken(String uid, String token) {
@@ -160,6 +162,14 @@ public class ApiServer {
             }
             received.computeIfAbsent(name, k -> new ArrayList<>()).add(rec);
             mode = modes.getOrDefault(name, "");
+            try {
+                while (mode.equals("hold")) {
+                    ApiServer.class.wait();
+                    mode = modes.getOrDefault(name, "");
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             reply = mode.isEmpty() || mode.equals("slow") ? answer(path, parse(ex.getRequestURI().getRawQuery()), body) : "";
         }
         if (mode.equals("fail")) {

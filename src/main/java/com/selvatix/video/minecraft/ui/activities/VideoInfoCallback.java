@@ -21,7 +21,10 @@ class VideoInfoCallback extends ResponseCallback<ResponseResult<VideoData>> {
   public void onSuccess(ResponseResult<VideoData> result) {
     activity.relateLoader.onDataLoaded(result.getTotal(), result.getPagenum(), (ArrayList) result.getRows());
     activity.relateAdapter.c();
-    activity.stateView.hideStates();
+    // Only the list's own loading state is hidden: 暂无数据 from an empty detail answer stays.
+    if (activity.stateView.isLoading()) {
+      activity.stateView.hideStates();
+    }
   }
 
   @Override

@@ -93,4 +93,8 @@ public class StateView {
 	public void hideStates() {
 		setViewState(0);
 	}
+
+	public boolean isLoading() {
+		return loadingLayout.getVisibility() == View.VISIBLE;
+	}
 }

@@ -42,6 +42,7 @@ public class VideoPlayControlsTest {
     public void restore() {
         MobclickAgent.clearConfigParams();
         ApiServer.setMode("video_play", null);
+        ApiServer.setMode("video_more_video_list", null);
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -96,11 +97,16 @@ public class VideoPlayControlsTest {
         MobclickAgent.setConfigParams("AdPauseVisable", "1");
         assertEquals("no ad image is cached before the start", 0, new File(DownloadDirManager.getInstance().resolveDir("/downloads")).list().length);
         // The detail comes after the ads: the first answers are empty and a click on the state layer reloads it.
+        // The related rows are held until the first empty answer has come: 暂无数据 still covers them after they come.
         TestSupport.startServer();
         ApiServer.setMode("video_play", "empty");
+        ApiServer.setMode("video_more_video_list", "hold");
         int asked = ApiServer.received("video_play").size();
         VideoPlayActivity a = VideoPlayActivityTest.start("2001", ConnectivityManager.TYPE_WIFI).get();
-        TestSupport.waitUntil(() -> a.mADInfo != null && a.relateLoader.getCount() > 0 && ApiServer.received("video_play").size() > asked && !a.loadingVideoInfo);
+        TestSupport.waitUntil(() -> ApiServer.received("video_play").size() > asked && !a.loadingVideoInfo);
+        ApiServer.setMode("video_more_video_list", null);
+        TestSupport.waitUntil(() -> a.mADInfo != null && a.relateLoader.getCount() > 0);
+        assertTrue(a.stateView.getStateLayout().isShown());
         // A second empty answer after the related rows: 暂无数据 covers them until the detail loads.
         a.stateView.getStateLayout().performClick();
         TestSupport.waitUntil(() -> ApiServer.received("video_play").size() > asked + 1 && !a.loadingVideoInfo);
