@@ -8,7 +8,7 @@ import com.selvatix.video.minecraft.utils.http.ResponseCallback;
 import com.selvatix.video.minecraft.utils.http.ResponseResult;
 
 /**
- * 视频详情回调：sourcetype 为 "1" 的交给优酷播放器（VideoView 停止），其他的在 VideoView 中播放；加载成功后状态层隐藏。
+ * 视频详情回调：sourcetype 为 "1" 的交给优酷播放器（VideoView 停止），其他的在 VideoView 中播放；加载成功且相关视频有数据时状态层隐藏。
  */
 class DetailInfoCallback extends ResponseCallback<ResponseResult<KyxItem>> {
 
@@ -24,7 +24,10 @@ class DetailInfoCallback extends ResponseCallback<ResponseResult<KyxItem>> {
     KyxItem item = result.getRows().get(0);
     activity.data = item;
     activity.playCountText.setText(NumberFormatter.formatCount(item.getPlaynum()));
-    activity.stateView.hideStates();
+    // An empty related list keeps its 暂无数据 on the layer.
+    if (activity.relateLoader.hasData()) {
+      activity.stateView.hideStates();
+    }
     if (activity.isSourceTypeOne(item)) {
       activity.videoView.a();
       activity.playYoukuVideo(item.getVideoid());

@@ -78,6 +78,10 @@ public class VideoPlayControlsTest {
 
     @Test
     public void mobileDataAsksBeforePlaying() {
+        // The related list answers empty; the detail is held until that answer has been handled.
+        TestSupport.startServer();
+        ApiServer.setMode("video_more_video_list", "empty");
+        ApiServer.setMode("video_play", "hold");
         VideoPlayActivity a = VideoPlayActivityTest.start("2001", ConnectivityManager.TYPE_MOBILE).get();
         TestSupport.idle();
         assertTrue(a.confirmDialog.isShowing());
@@ -86,9 +90,13 @@ public class VideoPlayControlsTest {
         a.confirmDialog.findViewById(R.id.dialogConfirmBtn).performClick();
         assertTrue(PrefsManager.getInstance().getBoolean("2G/3G/4G", false));
         assertFalse(a.confirmDialog.isShowing());
+        TestSupport.waitUntil(() -> a.stateView.getEmptyText().isShown());
+        ApiServer.setMode("video_play", null);
         TestSupport.waitUntil(() -> a.data != null);
         idleFor(6000);
         assertTrue(a.videoView.isPlaying());
+        // 暂无数据 stays under 相关视频 after the detail has loaded.
+        assertTrue(a.stateView.getEmptyText().isShown());
     }
 
     @Test
