@@ -59,7 +59,7 @@ class DownloadStateListener implements DownloadListener {
      * file exists.
      */
     public void onDownloadFinished(KyxDaData data, Boolean aBoolean) {
-        if(data.isToast()){
+        if(data != null && data.isToast()){
             ToastUtils.showToast(application.getString(R.string.file_download_finish));
             File file = new File(data.getSavepath());
             if(file.exists()){

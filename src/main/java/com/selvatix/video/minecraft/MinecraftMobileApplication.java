@@ -134,10 +134,10 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
         initPlayer();
         initScreenScale();
         initServices();
-        // Text style lookup runs last; a failure there only falls back to a colour resource id.
+        // Text style lookup runs last; a failure there only falls back to black.
         initTextStyle();
         final int spent = (int) (System.currentTimeMillis() - start);
-        ChannelUtils.recordMetric(ReportType.Performance, "APP_CREATE_TIME", 0, 10000, 1000, spent, TimeUnit.SECONDS);
+        ChannelUtils.recordMetric(ReportType.Performance, "APP_CREATE_TIME", 0, 10000, 1000, spent, TimeUnit.MILLISECONDS);
     }
 
     private void initPlayer() {
@@ -261,9 +261,10 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
                     return true;
                 }
             } else if (group.getChildAt(i) instanceof ViewGroup) {
-                // Returns the nested result directly, so siblings after the first child ViewGroup
-                // are never searched.
-                return findSampleTextStyle((ViewGroup) group.getChildAt(i));
+                // A nested miss goes on to the later siblings.
+                if (findSampleTextStyle((ViewGroup) group.getChildAt(i))) {
+                    return true;
+                }
             }
         }
         return false;
@@ -278,8 +279,7 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
                 findSampleTextStyle((ViewGroup) notification.contentView.apply(this, wrapper));
                 wrapper.removeAllViews();
             } catch (Exception ex) {
-                // This stores a resource id, not a resolved colour value.
-                textColor = android.R.color.black;
+                textColor = getResources().getColor(android.R.color.black);
             }
         }
     }

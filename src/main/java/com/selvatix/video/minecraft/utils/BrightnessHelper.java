@@ -15,10 +15,13 @@ public class BrightnessHelper {
 	 */
 	public static void setBrightness(Activity activity, int value) {
 		try {
-			// Changes the system-wide setting, which needs write-settings permission. Any failure
-			// is silently ignored.
+			// Changes the system-wide setting, which needs write-settings permission. A failure
+			// there still lets the window brightness below change.
 			Settings.System.putInt(activity.getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS, value);
+		} catch (Exception e) {
+		}
+		try {
 			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 			// Zero or negative values become 1/255 so the window never goes fully dark. Values
 			// over 255 are not clamped.

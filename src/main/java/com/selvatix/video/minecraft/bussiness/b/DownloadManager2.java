@@ -131,7 +131,8 @@ public class DownloadManager2 {
             try {
                 detail = ActionParser.parse(action);
             } catch (Exception e) {
-                // An action that cannot be parsed is dropped with no listener notification.
+                // An action that cannot be parsed reaches the listeners as an error.
+                bridge.onError(-1, e, data);
                 return;
             }
 

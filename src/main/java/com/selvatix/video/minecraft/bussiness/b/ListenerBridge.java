@@ -36,11 +36,11 @@ class ListenerBridge implements DownloadListener {
     }
 
     /**
-     * logEvent reads data before the null check below, so a null data argument fails here.
+     * A null data argument skips the stat and activeTasks, and still reaches every listener.
      */
     public void notifyFinish(KyxDaData data, Boolean suc) {
-        ActionParser.logEvent(manager.appContext, data.getId(), data.getTitle(), 10007);
         if (data != null) {
+            ActionParser.logEvent(manager.appContext, data.getId(), data.getTitle(), 10007);
             synchronized (manager.lock) {
                 manager.activeTasks.remove(data);
             }

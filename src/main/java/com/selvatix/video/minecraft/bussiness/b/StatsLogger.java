@@ -1,6 +1,7 @@
 package com.selvatix.video.minecraft.bussiness.b;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -36,15 +37,14 @@ public class StatsLogger {
 
 
     /**
-     * Title, adtitle and packagename are appended without URL encoding, so '&' or '=' inside them
-     * would split or corrupt the query.
+     * Title and adtitle are URL-encoded; packagename holds only query-safe characters.
      */
     public static String buildEventLog(DaLogBean bean, Context ctx) {
         StringBuilder builder = buildDeviceParams(ctx);
         builder.append("&eventid=").append(bean.getEventid());
         builder.append("&otype=").append(bean.getOtype());
-        builder.append("&title=").append(bean.getTitle());
-        builder.append("&adtitle=").append(bean.getAdtitle());
+        builder.append("&title=").append(Uri.encode(bean.getTitle()));
+        builder.append("&adtitle=").append(Uri.encode(bean.getAdtitle()));
         builder.append("&packagename=").append(bean.getPackagename());
         builder.append("&adid=").append(bean.getAdid());
         return builder.toString();
@@ -57,8 +57,8 @@ public class StatsLogger {
         StringBuilder builder = buildDeviceParams(ctx);
         builder.append("&eventid=").append(bean.getEventid());
         builder.append("&type=").append(bean.getType());
-        builder.append("&title=").append(bean.getTitle());
-        builder.append("&adtitle=").append(bean.getAdtitle());
+        builder.append("&title=").append(Uri.encode(bean.getTitle()));
+        builder.append("&adtitle=").append(Uri.encode(bean.getAdtitle()));
         builder.append("&packagename=").append(bean.getPackagename());
         builder.append("&adid=").append(bean.getAdid());
         return builder.toString();

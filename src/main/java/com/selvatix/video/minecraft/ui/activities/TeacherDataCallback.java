@@ -56,7 +56,7 @@ class TeacherDataCallback extends com.selvatix.video.minecraft.utils.http.Respon
         activity.refreshLayout.setVisibility(View.INVISIBLE);
         activity.stateView.showFailed();
         // Without a network the retry button is tagged "NetworkError"; TeacherClickListener treats
-        // any non-null tag as a request to open system settings.
+        // a non-null tag as a request to open system settings, once.
         if (!DeviceInfo.isNetworkAvailable(activity)) {
           activity.stateView.getRetryButton().setText(activity.getString(R.string.btn_failed_network));
           activity.stateView.getRetryButton().setTag("NetworkError");

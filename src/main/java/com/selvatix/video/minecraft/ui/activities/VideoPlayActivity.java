@@ -463,8 +463,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	private void readIntentArgs(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
-		// A saved state replaces the intent extras completely. onSaveInstanceState stores only
-		// "appid" and "title", so comeFrom is null after a restore.
+		// A saved state replaces the intent extras completely; onSaveInstanceState stores "appid",
+		// "title" and "comeform".
 		if (savedInstanceState != null) {
 			bundle = savedInstanceState;
 		}
@@ -484,11 +484,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			// The ad countdown defaults to 5 seconds when the online parameter is missing or
 			// invalid.
 			adTimeSeconds = parseIntOrDefault(MobclickAgent.getConfigParams(this, "AdTime"), 5);
-			if (adHeadVisible.equals("1")) {
+			if (!"1".equals(adHeadVisible)) {
+				// Hidden by the online parameter (or without it): the first tick hides the header
+				// and starts the held video.
+				adTimeSeconds = 0;
+				ActionParser.reportAction(getApplicationContext(), 0, "友盟控制不显示", 10004, 3);
 			}
-			// The ad timer starts 500 ms later whatever value AdHeadVisable has.
 			messageHandler.sendEmptyMessageDelayed(AD_TIMER_MSG, 500);
-			ActionParser.reportAction(getApplicationContext(), 0, "友盟控制不显示", 10004, 3);
 		} catch (Exception e) {
 			CrashLogger.logThrowable(e);
 		}
@@ -528,6 +530,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		super.onSaveInstanceState(savedBundle);
 		savedBundle.putString("appid", this.appId);
 		savedBundle.putString("title", this.title);
+		savedBundle.putString("comeform", this.comeFrom);
 	}
 
 	/**

@@ -5,7 +5,7 @@ package com.selvatix.video.minecraft.utils.http;
  * 所有的API请求地址
  */
 public class ApiUrls {
-    public static String host = "http://api.video-app.example";
+    public static String host = "https://api.video-app.example";
     public static String moapiPath = "/moapi";
     public static String memberPath = "/member";
     public static String countapiPath = "/countapi";

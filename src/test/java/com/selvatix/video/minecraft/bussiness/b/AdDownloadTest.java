@@ -91,5 +91,8 @@ public class AdDownloadTest {
         assertFalse(DownloadManager2.getInstance(null).activeTasks.containsKey(ad));
         assertFalse(new File(ad.getSavepath()).exists());
         assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("finish")));
+        // A finish without data still reaches every listener.
+        new ListenerBridge(DownloadManager2.getInstance(null)).onFinish(null, false);
+        TestSupport.waitUntil(() -> events.contains("finish false"));
     }
 }

@@ -1,12 +1,14 @@
 package com.selvatix.video.minecraft.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherActivityTest {
@@ -73,11 +77,19 @@ public class TeacherActivityTest {
 
         ApiServer.setMode("video_more_video_list", "fail");
         Context ctx = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
         TeacherActivity b = open("103");
         TestSupport.waitUntil(() -> b.stateView.getRetryButton().isShown());
         assertEquals(b.getString(R.string.btn_failed_network), b.stateView.getRetryButton().getText().toString());
         b.stateView.getRetryButton().performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(b).getNextStartedActivity().getAction());
+        // Back from the settings with the network on, the next press reloads.
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ApiServer.setMode("video_more_video_list", null);
+        b.stateView.getRetryButton().performClick();
+        TestSupport.waitUntil(() -> b.pageLoader.getCount() > 0 && b.refreshLayout.isShown());
+        assertNull(shadowOf(b).getNextStartedActivity());
     }
 }

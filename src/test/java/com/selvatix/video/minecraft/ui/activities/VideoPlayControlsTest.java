@@ -101,6 +101,7 @@ public class VideoPlayControlsTest {
 
     @Test
     public void headerAdCountsDownThenPlaysAndPauseShowsPauseAd() {
+        MobclickAgent.setConfigParams("AdHeadVisable", "1");
         MobclickAgent.setConfigParams("AdTime", "3");
         MobclickAgent.setConfigParams("AdPauseVisable", "1");
         assertEquals("no ad image is cached before the start", 0, new File(DownloadDirManager.getInstance().resolveDir("/downloads")).list().length);

@@ -72,6 +72,8 @@ public class CachedHttpRequester implements HttpRequester {
 	    try{
 	    	request.setMethod(HttpMethod.POST);
 			con = (HttpURLConnection)new URL(request.getUrl()).openConnection();
+			con.setConnectTimeout(1000 * 10);
+			con.setReadTimeout(1000 * 15);
 			byte[] body = request.getBody();
 			con.setDoOutput(true);
 			con.setDoInput(true);
