@@ -154,6 +154,8 @@ public class StatsLogger {
 
             urlObject = new URL(ApiUrls.getVertCountUrl());
             conn = (HttpURLConnection) urlObject.openConnection();
+            conn.setConnectTimeout(1000 * 10);
+            conn.setReadTimeout(1000 * 15);
             // Setting output enabled makes HttpURLConnection send the request as a POST.
             conn.setDoOutput(true);
             conn.setDoInput(true);
