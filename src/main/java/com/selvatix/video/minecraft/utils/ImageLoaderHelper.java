@@ -3,7 +3,6 @@ package com.selvatix.video.minecraft.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.format.Formatter;
 import android.util.Log;
@@ -12,117 +11,121 @@ import android.widget.ImageView;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
 import com.selvatix.video.minecraft.utils.common.DeviceInfo;
 import com.selvatix.video.vainglory.R;
-import com.nostra13.universalimageloader.b.a.e;
-import com.nostra13.universalimageloader.b.c.c;
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.f.a_2;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.g_2;
-import com.nostra13.universalimageloader.b.h;
-import com.nostra13.universalimageloader.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
 public class ImageLoaderHelper {
-	private static g_2 loader;
-	public static a_2 listener = new FadeInImageListener();
+	private static ImageLoader loader;
+	public static ImageLoadingListener listener = new FadeInImageListener();
 	
 	public static void initLoader(Context context) {
-		loader = g_2.a();
-		loader.a(buildLoaderConfig(context));
+		loader = ImageLoader.getInstance();
+		loader.init(buildLoaderConfig(context));
 	}
 
-	public static d_2 getDefaultOptions() {
-		d_2 options = new f_2().a(R.drawable.icon_def_bg).b(R.drawable.icon_def_bg)
-				.c(R.drawable.icon_def_bg).a(true).b(true).c(true).a(e.EXACTLY).a();
+	public static DisplayImageOptions getDefaultOptions() {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_def_bg).showImageForEmptyUri(R.drawable.icon_def_bg)
+				.showImageOnFail(R.drawable.icon_def_bg).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).build();
 		// RGB_565 halves bitmap memory compared with ARGB_8888 but drops alpha.
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		return options;
 	}
 
 	/**
 	 * 用于处理图标
 	 */
-	public static d_2 getRoundOptions(int corners) {
-		d_2 options = new f_2().a(R.drawable.teather_icon_small)
-				.b(R.drawable.teather_icon_small).c(R.drawable.teather_icon_small).a(true)
-				.b(true).c(true).a(e.EXACTLY).a(new c(corners)).a();
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+	public static DisplayImageOptions getRoundOptions(int corners) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.teather_icon_small)
+				.showImageForEmptyUri(R.drawable.teather_icon_small).showImageOnFail(R.drawable.teather_icon_small).resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).displayer(new RoundedBitmapDisplayer(corners)).build();
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		return options;
 	}
 
-	public static d_2 getNoImageOptions() {
+	public static DisplayImageOptions getNoImageOptions() {
 		// Null drawables show nothing while loading, for empty URLs or on failure.
-		d_2 options = new f_2().a((Drawable) null).b(null).c(null).a(true).b(true)
-				.c(true).a(e.EXACTLY).a();
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(null).showImageForEmptyUri(null).showImageOnFail(null).resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).build();
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		return options;
 	}
 
 	/**
 	 * 获取大图标Options
 	 */
-	public static d_2 getBigIconOptions(int corners) {
-		d_2 options = new f_2().a(R.drawable.teather_icon_big).b(R.drawable.teather_icon_big)
-				.c(R.drawable.teather_icon_big).a(true).b(true).c(true).a(e.EXACTLY)
-				.a(new c(corners)).a();
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+	public static DisplayImageOptions getBigIconOptions(int corners) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.teather_icon_big).showImageForEmptyUri(R.drawable.teather_icon_big)
+				.showImageOnFail(R.drawable.teather_icon_big).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+				.displayer(new RoundedBitmapDisplayer(corners)).build();
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		return options;
 	}
 
 	/**
 	 * 获取中等大小图标Options
 	 */
-	public static d_2 getMiddleIconOptions(int corners) {
-		d_2 options = new f_2().a(R.drawable.teather_icon_middle)
-				.b(R.drawable.teather_icon_middle).c(R.drawable.teather_icon_middle).a(true)
-				.b(true).c(true).a(e.EXACTLY).a(new c(corners)).a();
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+	public static DisplayImageOptions getMiddleIconOptions(int corners) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.teather_icon_middle)
+				.showImageForEmptyUri(R.drawable.teather_icon_middle).showImageOnFail(R.drawable.teather_icon_middle).resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).displayer(new RoundedBitmapDisplayer(corners)).build();
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		return options;
 	}
 
-	public static d_2 getIconDefaultOptions() {
-		d_2 options = new f_2().a(R.drawable.icon_def_bg).b(R.drawable.icon_def_bg)
-				.c(R.drawable.icon_def_bg).a(true).b(true).c(true).a(e.EXACTLY).a();
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+	public static DisplayImageOptions getIconDefaultOptions() {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_def_bg).showImageForEmptyUri(R.drawable.icon_def_bg)
+				.showImageOnFail(R.drawable.icon_def_bg).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).build();
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		return options;
 	}
 
-	public static h buildLoaderConfig(Context context) {
-		int memCacheSizePercentage;
+	public static ImageLoaderConfiguration buildLoaderConfig(Context context) {
+		int memCacheSize;
 		// This is always true on any supported SDK, so the 8 MB branch is never taken.
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			// Half of the per-app memory class, in MB, is converted to bytes. For example, 128
-			// gives 64 MB. Despite its name, memCacheSizePercentage holds a byte count.
+			// gives 64 MB.
 			int memCache = (am.getMemoryClass()) / 2;
-			memCacheSizePercentage = memCache * 1024 * 1024;
+			memCacheSize = memCache * 1024 * 1024;
 		} else {
-			memCacheSizePercentage = 8 * 1024 * 1024;
+			memCacheSize = 8 * 1024 * 1024;
 		}
-		Log.d("memory", Formatter.formatFileSize(context, memCacheSizePercentage));
+		Log.d("memory", Formatter.formatFileSize(context, memCacheSize));
 
-		d_2 options = d_2.t();
-		options.k().inPreferredConfig = Bitmap.Config.RGB_565;
+		DisplayImageOptions options = DisplayImageOptions.createSimple();
+		options.getDecodingOptions().inPreferredConfig = Bitmap.Config.RGB_565;
 		
 		int heightPixels = DeviceInfo.getScreenHeight(context);
 		int widthPixels = DeviceInfo.getScreenWidth(context);
 		
-		 return new j(context).a(heightPixels, widthPixels, null)
+		 return new ImageLoaderConfiguration.Builder(context).diskCacheExtraOptions(heightPixels, widthPixels, null)
 		 // 设置最大内存大小为手机分配给app最大内存的1/2
-		.a(heightPixels, widthPixels).a(5)
-		.b(3)
-		.a().a(new com.nostra13.universalimageloader.a.b.a.b(memCacheSizePercentage)) // 设置图片缓存及大小
-		.c(memCacheSizePercentage).d(13)
-		.a(new com.nostra13.universalimageloader.a.a.a.b(new File(DownloadDirManager.getInstance().resolveDir("/cache/img"))))
+		.memoryCacheExtraOptions(heightPixels, widthPixels).threadPoolSize(5)
+		.threadPriority(3)
+		.denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(memCacheSize)) // 设置图片缓存及大小
+		.memoryCacheSize(memCacheSize).memoryCacheSizePercentage(13)
+		.diskCache(new UnlimitedDiskCache(new File(DownloadDirManager.getInstance().resolveDir("/cache/img"))))
 		// 设置缓存文件路径
-				.e(200 * 1024 * 1024) // 缓存文件200M
-				.f(500)
-				.a(new com.nostra13.universalimageloader.b.b.f(false))
-				.a(new com.nostra13.universalimageloader.a.a.b.b())
-				.a(new com.nostra13.universalimageloader.b.d.a_2(context, 5000, 30000)) // connectTimeout (5 s),
+				.diskCacheSize(200 * 1024 * 1024) // 缓存文件200M
+				.diskCacheFileCount(500)
+				.imageDecoder(new BaseImageDecoder(false))
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.imageDownloader(new BaseImageDownloader(context, 5000, 30000)) // connectTimeout (5 s),
 				// readTimeout (30 s)
-				.a(options).b().a(com.nostra13.universalimageloader.b.a.h.LIFO).c();
+				.defaultDisplayImageOptions(options).writeDebugLogs().tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
 	}
 
@@ -133,23 +136,23 @@ public class ImageLoaderHelper {
 	/**
 	 * Always uses the shared fade-in listener.
 	 */
-	public static void displayImage(String url, ImageView imgView, d_2 options) {
+	public static void displayImage(String url, ImageView imgView, DisplayImageOptions options) {
 		if(options == null) {
-			loader.a(url, imgView, getDefaultOptions(), listener);
+			loader.displayImage(url, imgView, getDefaultOptions(), listener);
 		} else {
-			loader.a(url, imgView, options, listener);
+			loader.displayImage(url, imgView, options, listener);
 		}
 	}
 	
 	/**
 	 * A null options or listener falls back to the defaults.
 	 */
-	public static void displayImage(String url, ImageView imgView, d_2 options, a_2 listener) {
+	public static void displayImage(String url, ImageView imgView, DisplayImageOptions options, ImageLoadingListener listener) {
 		if (options == null) {
-			loader.a(url, imgView, getDefaultOptions(), listener == null ? ImageLoaderHelper.listener
+			loader.displayImage(url, imgView, getDefaultOptions(), listener == null ? ImageLoaderHelper.listener
 					: listener);
 		} else {
-			loader.a(url, imgView, options, listener == null ? ImageLoaderHelper.listener : listener);
+			loader.displayImage(url, imgView, options, listener == null ? ImageLoaderHelper.listener : listener);
 		}
 	}
 	
