@@ -1,25 +1,26 @@
-// Stand-in for the support library's LinearLayoutManager (short name).
+// Stand-in for the support library's LinearLayoutManager.
 package android.support.v7.widget;
 
 import android.content.Context;
 
-public class an {
+public class LinearLayoutManager {
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+
     RecyclerView view;
     int orientation = RecyclerView.VERTICAL;
 
-    public an(Context context) {
+    public LinearLayoutManager(Context context) {
     }
 
-    /** setOrientation: 0 horizontal, 1 vertical */
-    public void b(int orientation) {
+    /** 0 horizontal, 1 vertical */
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (view != null) {
             view.setOrientation(orientation);
         }
     }
 
-    /** findLastVisibleItemPosition */
-    public int k() {
+    public int findLastVisibleItemPosition() {
         return view == null ? -1 : view.lastVisiblePosition();
     }
 }

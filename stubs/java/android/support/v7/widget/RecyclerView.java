@@ -15,7 +15,7 @@ public class RecyclerView extends LinearLayout {
 
     private final List<ViewHolder> holders = new ArrayList<ViewHolder>();
     private Adapter<?> adapter;
-    private ce scrollListener;
+    private OnScrollListener scrollListener;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -26,8 +26,7 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** setAdapter */
-    public void a(Adapter<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.view = null;
         }
@@ -38,19 +37,16 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    /** setLayoutManager */
-    public void a(an layoutManager) {
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
         layoutManager.view = this;
         setOrientation(layoutManager.orientation);
     }
 
-    /** setOnScrollListener */
-    public void a(ce listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         scrollListener = listener;
     }
 
-    /** setItemAnimator */
-    public void a(bu animator) {
+    public void setItemAnimator(ItemAnimator animator) {
     }
 
     public void setHasFixedSize(boolean fixed) {
@@ -106,7 +102,7 @@ public class RecyclerView extends LinearLayout {
         removeAllViews();
         holders.clear();
         if (adapter != null) {
-            for (int i = 0, n = adapter.a(); i < n; i++) {
+            for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
                 addRow(i);
             }
         }
@@ -134,8 +130,7 @@ public class RecyclerView extends LinearLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView view;
 
-        /** getItemCount */
-        public abstract int a();
+        public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -145,15 +140,13 @@ public class RecyclerView extends LinearLayout {
             return 0;
         }
 
-        /** notifyDataSetChanged */
-        public final void c() {
+        public final void notifyDataSetChanged() {
             if (view != null) {
                 view.rebuild();
             }
         }
 
-        /** notifyItemChanged */
-        public final void c(int position) {
+        public final void notifyItemChanged(int position) {
             if (view != null) {
                 view.refresh(position);
             }
@@ -168,6 +161,15 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public abstract static class OnScrollListener extends ce {
+    /** The stand-in list does not animate. */
+    public abstract static class ItemAnimator {
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
     }
 }

@@ -22,7 +22,7 @@ class AlbumScrollListener extends RecyclerView.OnScrollListener  {
   public void onScrollStateChanged(RecyclerView rv, int newState) {
     super.onScrollStateChanged(rv, newState);
     // lastPosition is zero-based; 20 items and last visible position 19 triggers loadMore.
-    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == activity.adapter.a()) {
+    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == activity.adapter.getItemCount()) {
       activity.pageLoader.loadMore(activity.buildParams());
     }
   }
@@ -31,7 +31,7 @@ class AlbumScrollListener extends RecyclerView.OnScrollListener  {
   public void onScrolled(RecyclerView rv, int dx, int dy) {
     super.onScrolled(rv, dx, dy);
 
-    lastPosition = activity.layoutManager.k();
+    lastPosition = activity.layoutManager.findLastVisibleItemPosition();
   }
 
 }

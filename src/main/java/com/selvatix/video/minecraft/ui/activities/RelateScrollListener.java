@@ -20,7 +20,7 @@ class RelateScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView rv, int newState) {
     super.onScrollStateChanged(rv, newState);
-    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == activity.relateAdapter.a()) {
+    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == activity.relateAdapter.getItemCount()) {
       activity.relateLoader.loadMore(activity.buildRelateParams());
     }
   }
@@ -28,6 +28,6 @@ class RelateScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView rv, int dx, int dy) {
     super.onScrolled(rv, dx, dy);
-    lastPosition = activity.relateLayoutManager.k();
+    lastPosition = activity.relateLayoutManager.findLastVisibleItemPosition();
   }
 }

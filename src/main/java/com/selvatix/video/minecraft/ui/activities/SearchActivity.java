@@ -1,6 +1,7 @@
 package com.selvatix.video.minecraft.ui.activities;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +28,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	RelateVideoLoader<SearchResultUser> pageLoader;
 	private final ArrayList<SearchResultUser> resultList = new ArrayList<SearchResultUser>();
 	private SearchUserAdapter adapter;
-	private android.support.v7.widget.an layoutManager;
+	private LinearLayoutManager layoutManager;
 	private EditText searchEdit;
 	private View searchBtn;
 	private View resultLayout;
@@ -47,16 +48,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		loadingView.getEmptyActionView().setVisibility(View.GONE);
 
 		RecyclerView recycler = (RecyclerView) findViewById(R.id.searchRv);
-		layoutManager = new android.support.v7.widget.an(this);
-		layoutManager.b(1);
-		recycler.a(layoutManager);
+		layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		recycler.setLayoutManager(layoutManager);
 		adapter = new SearchUserAdapter(resultList);
-		recycler.a(adapter);
-		recycler.a(new RecyclerView.OnScrollListener() {
+		recycler.setAdapter(adapter);
+		recycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView rv, int newState) {
 				// 停在最后一项时加载下一页
-				if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.k() + 1 == adapter.a()) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()) {
 					pageLoader.loadMore(buildParams());
 				}
 			}
@@ -88,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	void switchState(int state) {
 		resultLayout.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
 		if (state == 2) {
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

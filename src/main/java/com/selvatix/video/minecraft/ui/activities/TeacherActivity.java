@@ -2,6 +2,7 @@ package com.selvatix.video.minecraft.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +28,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
 
 	RelateVideoLoader<VideoData> pageLoader;
 	RelateVideoAdapter adapter;
-	android.support.v7.widget.an layoutManager;
+	LinearLayoutManager layoutManager;
 	StateView stateView;
 	RefreshLayout refreshLayout;
 	private final ArrayList<VideoData> videoList = new ArrayList<VideoData>();
@@ -52,12 +53,12 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
 		});
 
 		RecyclerView recycler = (RecyclerView) findViewById(R.id.listRv);
-		layoutManager = new android.support.v7.widget.an(this);
-		layoutManager.b(1);
-		recycler.a(layoutManager);
-		recycler.a(createScrollListener());
+		layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		recycler.setLayoutManager(layoutManager);
+		recycler.setOnScrollListener(createScrollListener());
 		adapter = new RelateVideoAdapter(videoList, this, this);
-		recycler.a(adapter);
+		recycler.setAdapter(adapter);
 		pageLoader = new RelateVideoLoader<VideoData>(this, videoList, getListUrl(), new TeacherDataCallback(this), stateView);
 		pageLoader.load(buildParams());
 	}

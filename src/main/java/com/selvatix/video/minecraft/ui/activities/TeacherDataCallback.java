@@ -25,7 +25,7 @@ class TeacherDataCallback extends com.selvatix.video.minecraft.utils.http.Respon
   public void onSuccess(ResponseResult<VideoData> mResultBean) {
     activity.pageLoader.onDataLoaded(mResultBean.getTotal(), mResultBean.getPagenum(), (ArrayList) mResultBean.getRows());
     // Refreshes the adapter after the page loader has taken the new rows.
-    activity.adapter.c();
+    activity.adapter.notifyDataSetChanged();
     resetRefreshState();
   }
 
@@ -50,7 +50,7 @@ class TeacherDataCallback extends com.selvatix.video.minecraft.utils.http.Respon
     if (!activity.pageLoader.hasData()) {
       // With more than two adapter items a toast is enough; otherwise the list is hidden and the
       // failed view shown.
-      if (activity.adapter.a() > 2) {
+      if (activity.adapter.getItemCount() > 2) {
         ToastUtils.showToast(R.string.refresh_no_network);
       } else {
         activity.refreshLayout.setVisibility(View.INVISIBLE);

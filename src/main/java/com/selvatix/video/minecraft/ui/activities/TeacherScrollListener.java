@@ -23,7 +23,7 @@ class TeacherScrollListener extends RecyclerView.OnScrollListener  {
     super.onScrollStateChanged(rv, newState);
     // lastPosition is zero-based, so lastPosition + 1 equal to the item count means the last row
     // is in view; e.g. 20 items and position 19.
-    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == activity.adapter.a()) {
+    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition + 1 == activity.adapter.getItemCount()) {
       activity.pageLoader.loadMore(activity.buildParams());
     }
   }
@@ -31,6 +31,6 @@ class TeacherScrollListener extends RecyclerView.OnScrollListener  {
   @Override
   public void onScrolled(RecyclerView rv, int dx, int dy) {
     super.onScrolled(rv, dx, dy);
-    lastPosition = activity.layoutManager.k();
+    lastPosition = activity.layoutManager.findLastVisibleItemPosition();
   }
 }

@@ -20,7 +20,7 @@ class VideoInfoCallback extends ResponseCallback<ResponseResult<VideoData>> {
   @Override
   public void onSuccess(ResponseResult<VideoData> result) {
     activity.relateLoader.onDataLoaded(result.getTotal(), result.getPagenum(), (ArrayList) result.getRows());
-    activity.relateAdapter.c();
+    activity.relateAdapter.notifyDataSetChanged();
     // Only the list's own loading state is hidden: 暂无数据 from an empty detail answer stays.
     if (activity.stateView.isLoading()) {
       activity.stateView.hideStates();

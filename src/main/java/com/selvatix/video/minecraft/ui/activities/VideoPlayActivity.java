@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -179,7 +180,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	/* 相关应用 */
 	private RecyclerView relateRecycler;
 
-	android.support.v7.widget.an relateLayoutManager;
+	LinearLayoutManager relateLayoutManager;
 
 	RelateVideoAdapter relateAdapter;
 
@@ -243,7 +244,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 	ConfirmDialog confirmDialog;
 
-	private android.support.v7.widget.ce scrollListener = new RelateScrollListener(this);
+	private RecyclerView.OnScrollListener scrollListener = new RelateScrollListener(this);
 
 	private ResponseCallback<ResponseResult<KyxDaData>> adInfoCallback = new AdInfoCallback(this);
 
@@ -405,11 +406,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		// 相关应用
 		relateRecycler = (RecyclerView) findViewById(R.id.relateRv);
 		if (relateRecycler != null) {
-			relateLayoutManager = new android.support.v7.widget.an(this);
-			relateLayoutManager.b(1);
-			relateRecycler.a(scrollListener);
-			relateRecycler.a(relateLayoutManager);
-			relateRecycler.a((android.support.v7.widget.bu) null);
+			relateLayoutManager = new LinearLayoutManager(this);
+			relateLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+			relateRecycler.setOnScrollListener(scrollListener);
+			relateRecycler.setLayoutManager(relateLayoutManager);
+			relateRecycler.setItemAnimator(null);
 			relateRecycler.setHasFixedSize(true);
 		}
 		adHeaderLayout = (RelativeLayout) findViewById(R.id.adHeader);
@@ -584,7 +585,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	private void initRelateList() {
 		relateList = new ArrayList<VideoData>();
 		relateAdapter = new RelateVideoAdapter(relateList, this, this);
-		relateRecycler.a(relateAdapter);
+		relateRecycler.setAdapter(relateAdapter);
 		if (relateLoader == null) {
 			relateLoader = new RelateVideoLoader<VideoData>(this, relateList, ApiUrls.getMoreVideoListUrl(), relateLoadCallback, this.stateView);
 		}
@@ -1033,18 +1034,18 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 						}
 						if (list.size() == 0) {// 广告列表为空返回
 							relateAdapter.setAd((KyxDaData) null);
-							relateAdapter.c(0);
+							relateAdapter.notifyItemChanged(0);
 							return;
 						}
 						relateAdapter.setAd(list.get(pos));// 随机设置一个广告
-						relateAdapter.c(0);
+						relateAdapter.notifyItemChanged(0);
 						return;
 					}
 				}
 			}
 		} else {
 			relateAdapter.setAd((KyxDaData) null);
-			relateAdapter.c(0);
+			relateAdapter.notifyItemChanged(0);
 		}
 	}
 

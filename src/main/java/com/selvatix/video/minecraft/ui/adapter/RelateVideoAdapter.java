@@ -42,7 +42,7 @@ public class RelateVideoAdapter extends RecyclerView.Adapter<RelateVideoAdapter.
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return 1 + (list.size() + 1) / 2;
 	}
 

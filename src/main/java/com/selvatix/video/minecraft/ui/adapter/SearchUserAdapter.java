@@ -25,7 +25,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Ho
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return list.size();
 	}
 
