@@ -32,33 +32,33 @@ class DownloadStateListener implements DownloadListener {
     }
 
     @Override
-    public void onError(Integer value, Throwable tx, Object o) {
-        onDownloadError(value, tx, (KyxDaData) o);
+    public void onError(Integer errorNo, Throwable cause, Object data) {
+        onDownloadError(errorNo, cause, (KyxDaData) data);
     }
 
     @Override
 
-    public void onStop(Object o) {
-        onDownloadCancelled((KyxDaData) o);
+    public void onStop(Object data) {
+        onDownloadCancelled((KyxDaData) data);
     }
 
     @Override
 
-    public void onFinish(Object o, Boolean aBoolean) {
-        onDownloadFinished((KyxDaData) o, aBoolean);
+    public void onFinish(Object data, Boolean isSuc) {
+        onDownloadFinished((KyxDaData) data, isSuc);
     }
 
     @Override
 
-    public void onStart(Object o) {
-        onDownloadStatusChanged((KyxDaData)o);
+    public void onStart(Object data) {
+        onDownloadStatusChanged((KyxDaData)data);
     }
 
     /**
      * Only tasks flagged for toasts are opened on finish; the notification is cleared only if the
      * file exists.
      */
-    public void onDownloadFinished(KyxDaData data, Boolean aBoolean) {
+    public void onDownloadFinished(KyxDaData data, Boolean isSuc) {
         if(data != null && data.isToast()){
             ToastUtils.showToast(application.getString(R.string.file_download_finish));
             File file = new File(data.getSavepath());
@@ -92,8 +92,8 @@ class DownloadStateListener implements DownloadListener {
             if (data.getStatus() == 1002) {
                 // Progress notifications show only when the remote config value is exactly 1 after
                 // trimming.
-                String notiflag = MobclickAgent.getConfigParams(application.getApplicationContext(), "AdDownloadNotiVisable").trim();
-                if (!TextUtils.isEmpty(notiflag) && notiflag.equals("1")) {
+                String notifyFlag = MobclickAgent.getConfigParams(application.getApplicationContext(), "AdDownloadNotiVisable").trim();
+                if (!TextUtils.isEmpty(notifyFlag) && notifyFlag.equals("1")) {
                     if (application.downloadNotification == null) {
                         application.showDownloadNotification();
                     }
@@ -107,7 +107,7 @@ class DownloadStateListener implements DownloadListener {
                         KyxDaDetail detail = ActionParser.parseDetail(data.getAction());
                         // Multiplies before dividing to keep precision, e.g. 512 of 2048 bytes
                         // gives 25; a zero detail size would throw.
-                        int pro = (int) ((data.getCurrentSize() * 100) / detail.getSize());
+                        int percent = (int) ((data.getCurrentSize() * 100) / detail.getSize());
 
                         application.downloadNotification.contentView
                                 .setTextViewText(
@@ -116,7 +116,7 @@ class DownloadStateListener implements DownloadListener {
 
                         application.downloadNotification.contentView
                                 .setProgressBar(R.id.content_view_progress, 100,
-                                        pro, false);
+                                        percent, false);
                         application.downloadNotification.contentView
                                 .setTextViewText(R.id.content_view_name,
                                         data.getTitle());
@@ -142,7 +142,7 @@ class DownloadStateListener implements DownloadListener {
     /**
      * Any error clears the progress notification after the toast.
      */
-    public void onDownloadError(Integer value, Throwable tx, KyxDaData data) {
+    public void onDownloadError(Integer errorNo, Throwable cause, KyxDaData data) {
         ToastUtils.showToast(application.getString(R.string.file_download_error));
         if(application.notificationManager != null) {
             application.notificationManager.cancel(0);

@@ -200,10 +200,10 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
      */
     final void showDownloadNotification() {
         RemoteViews remoteViews;
-        Intent noifyintent = new Intent("selvatix");
+        Intent notifyIntent = new Intent("selvatix");
 
         PendingIntent contentIntent = PendingIntent.getBroadcast(this,
-                1001, noifyintent, 1);
+                1001, notifyIntent, 1);
 
         notificationManager = (NotificationManager) this
                 .getSystemService(NOTIFICATION_SERVICE);
@@ -220,12 +220,12 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
         downloadNotification.contentView.setImageViewResource(
                 R.id.content_view_img, R.drawable.ic_launcher);
         //cancelDownBtn
-        Intent intent_cancle = new Intent("cancel_down_ad_btn");
+        Intent cancelIntent = new Intent("cancel_down_ad_btn");
         // The cancel button broadcasts cancel_down_ad_btn, which CancelDownloadReceiver turns into
         // pausing all downloads.
-        PendingIntent pintent = PendingIntent.getBroadcast(this,
-                3, intent_cancle, PendingIntent.FLAG_UPDATE_CURRENT);
-        downloadNotification.contentView.setOnClickPendingIntent(R.id.cancelDownBtn, pintent);
+        PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(this,
+                3, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        downloadNotification.contentView.setOnClickPendingIntent(R.id.cancelDownBtn, cancelPendingIntent);
     }
 
     /**

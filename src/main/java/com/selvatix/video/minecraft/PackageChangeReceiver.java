@@ -20,7 +20,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context ccontext, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
             // The data string has the form package:name, so stripping the prefix leaves the
             // package name.

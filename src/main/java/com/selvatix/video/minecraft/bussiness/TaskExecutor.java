@@ -41,15 +41,15 @@ public abstract class TaskExecutor {
 
     /**
      * 在UI线程中提交一份可排重的任务。
-     * 当shouldTaskSort为true时，会先把和taskId相同的任务取消掉。
+     * 当cancelPrevious为true时，会先把和taskId相同的任务取消掉。
      *
      * @param work           后台任务体
      * @param callback       当任务执行完成后的回调.此回调将在UI线程中执行
      * @param taskId         任务id
-     * @param shouldTaskSort 是否在提交任务的时候取消相同Id的任务
+     * @param cancelPrevious 是否在提交任务的时候取消相同Id的任务
      */
-    protected void submitTask(BackgroundWork work, ResultCallback callback, int taskId, boolean shouldTaskSort) {
-        MinecraftMobileApplication.runOnMainThread(new TaskSubmitter(this, shouldTaskSort, taskId, work, callback));
+    protected void submitTask(BackgroundWork work, ResultCallback callback, int taskId, boolean cancelPrevious) {
+        MinecraftMobileApplication.runOnMainThread(new TaskSubmitter(this, cancelPrevious, taskId, work, callback));
     }
 
     /**

@@ -12,10 +12,10 @@ class TaskSubmitter implements Runnable {
     final BackgroundWork work;
     final ResultCallback callback;
 
-    TaskSubmitter(TaskExecutor owner, boolean shouldTaskSort, int taskId, BackgroundWork work,
+    TaskSubmitter(TaskExecutor owner, boolean cancelPrevious, int taskId, BackgroundWork work,
                   ResultCallback callback) {
         this.owner = owner;
-        this.cancelPrevious = shouldTaskSort;
+        this.cancelPrevious = cancelPrevious;
         this.taskId = taskId;
         this.work = work;
         this.callback = callback;

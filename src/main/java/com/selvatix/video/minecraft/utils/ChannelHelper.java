@@ -48,13 +48,13 @@ public class ChannelHelper {
 
 	}
 
-	private static String readChannelFromApk(Context context, String macTag) {
+	private static String readChannelFromApk(Context context, String channelTag) {
 		ZipFile zipFile = null;
 		String marketStr = "";
 		try {
 			String apkPath = context.getApplicationInfo().sourceDir;
 			zipFile = new ZipFile(apkPath);
-			String tag = "META-INF/" + macTag;
+			String tag = "META-INF/" + channelTag;
 			Enumeration<? extends ZipEntry> entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry zipEntry = entries.nextElement();

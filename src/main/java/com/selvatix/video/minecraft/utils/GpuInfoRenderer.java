@@ -34,11 +34,11 @@ class GpuInfoRenderer implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		gl.glClearColor(random.nextFloat(), random.nextFloat(), random.nextFloat(), 1);
 		// Runs on the GL thread, the only place these strings can be read.
-		String sss = gl.glGetString(GL10.GL_RENDERER) + "@" + gl.glGetString(GL10.GL_VENDOR);
-		DeviceInfo.gpuInfo = sss;
+		String gpuInfo = gl.glGetString(GL10.GL_RENDERER) + "@" + gl.glGetString(GL10.GL_VENDOR);
+		DeviceInfo.gpuInfo = gpuInfo;
 		// The result is kept both in memory and in preferences.
-		PrefsManager.getInstance().putString("gpu_info", sss);
-		DebugLog.debug("gpu %s", sss);
+		PrefsManager.getInstance().putString("gpu_info", gpuInfo);
+		DebugLog.debug("gpu %s", gpuInfo);
 		// The view must be removed on the UI thread, because the view hierarchy cannot be changed
 		// from the GL thread.
 		activity.runOnUiThread(new RemoveGlViewTask(this));

@@ -15,24 +15,24 @@ class ListenerBridge implements DownloadListener {
     }
 
     @Override
-    public void onError(Integer i, Throwable throwable, Object obj) {
-        notifyError(i, throwable, (KyxDaData) obj);
+    public void onError(Integer errorNo, Throwable cause, Object data) {
+        notifyError(errorNo, cause, (KyxDaData) data);
     }
 
     @Override
-    public void onStop(Object obj) {
-        notifyStop((KyxDaData) obj);
+    public void onStop(Object data) {
+        notifyStop((KyxDaData) data);
     }
 
 
     @Override
-    public void onFinish(Object obj, Boolean isSuc) {
-        notifyFinish((KyxDaData) obj, isSuc);
+    public void onFinish(Object data, Boolean isSuc) {
+        notifyFinish((KyxDaData) data, isSuc);
     }
 
     @Override
-    public void onStart(Object obj) {
-        notifyStart((KyxDaData) obj);
+    public void onStart(Object data) {
+        notifyStart((KyxDaData) data);
     }
 
     /**

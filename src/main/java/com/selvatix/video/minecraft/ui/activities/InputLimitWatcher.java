@@ -31,12 +31,12 @@ class InputLimitWatcher implements TextWatcher {
    * 输入框长度限制
    * 
    */
-  public InputLimitWatcher(UserInfoSettingActivity activity, int type, EditText editText, int mLength, Button button, RelativeLayout clearView) {
+  public InputLimitWatcher(UserInfoSettingActivity activity, int type, EditText editText, int maxLength, Button button, RelativeLayout clearView) {
     this.activity = activity;
     this.lastToastTime = 0;
     this.type = 0;
     this.editText = editText;
-    this.maxLength = mLength;
+    this.maxLength = maxLength;
     this.button = button;
     this.clearView = clearView;
     this.type = type;

@@ -51,8 +51,8 @@ class PasswordUpdateCallback extends com.selvatix.video.minecraft.utils.http.Res
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
     ToastUtils.showToast(activity.getString(R.string.modify_failed));
   }
 }

@@ -46,8 +46,8 @@ class SearchCallback extends com.selvatix.video.minecraft.utils.http.ResponseCal
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
     if (!activity.isFinishing()) {
       activity.loadingView.setViewState(0);
       activity.stopLoading();

@@ -100,8 +100,8 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
     activity.handler.sendEmptyMessageDelayed(1001, 500);
   }
 

@@ -43,8 +43,8 @@ class TeacherDataCallback extends com.selvatix.video.minecraft.utils.http.Respon
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
     // 请求失败
     resetRefreshState();
     if (!activity.pageLoader.hasData()) {

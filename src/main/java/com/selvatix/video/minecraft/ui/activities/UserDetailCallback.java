@@ -28,7 +28,7 @@ class UserDetailCallback extends com.selvatix.video.minecraft.utils.http.Respons
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
   }
 }

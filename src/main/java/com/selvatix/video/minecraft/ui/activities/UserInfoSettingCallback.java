@@ -35,8 +35,8 @@ class UserInfoSettingCallback extends com.selvatix.video.minecraft.utils.http.Re
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
 
   }
 }

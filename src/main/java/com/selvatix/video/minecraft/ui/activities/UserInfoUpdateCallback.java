@@ -33,8 +33,8 @@ class UserInfoUpdateCallback extends com.selvatix.video.minecraft.utils.http.Res
   }
 
   @Override
-  public void onError(int arg0) {
-    super.onError(arg0);
+  public void onError(int errCode) {
+    super.onError(errCode);
     activity.progressDialog.dismiss();
     ToastUtils.showToast(activity.getString(R.string.modify_failed));
   }

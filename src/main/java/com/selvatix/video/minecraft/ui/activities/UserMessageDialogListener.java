@@ -14,7 +14,7 @@ class UserMessageDialogListener implements OnDialogClickListener {
   }
 
   @Override
-  public void onConfirm(Object textAndUri) {
+  public void onConfirm(Object message) {
     activity.messageAdapter.clear();
     // Clears the adapter before updating the message state.
     activity.updateMessageState(4, -1);
@@ -22,7 +22,7 @@ class UserMessageDialogListener implements OnDialogClickListener {
   }
 
   @Override
-  public void onCancel(Object textAndUri) {
+  public void onCancel(Object message) {
     activity.confirmDialog.close();
   }
 }

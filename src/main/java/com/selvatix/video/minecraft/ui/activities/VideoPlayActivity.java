@@ -102,7 +102,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 	private RelativeLayout videoCenterView;
 
-	private LinearLayout centerLayout1;
+	private LinearLayout percentLayout;
 
 	RelativeLayout xiaomiAdLayout;
 
@@ -140,12 +140,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 	private LinearLayout downloadLayout;
 
-	private String downloadUrl;
+	private String downloadVideoId;
 
 	String downloadTag;
 
 	// 优酷相关定义
-	YoukuPlayer yPlayer;
+	YoukuPlayer youkuPlayer;
 
 	private YoukuPlayerView playerView;
 
@@ -192,7 +192,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
 	String appId;
 
-	private LinearLayout centerLayout2;
+	private LinearLayout seekProgressLayout;
 
 	private ImageView adBackButton;
 
@@ -328,7 +328,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		if (TextUtils.isEmpty(videoId)) {
 			return;
 		}
-		this.downloadUrl = videoId;
+		this.downloadVideoId = videoId;
 		this.downloadLayout = (LinearLayout) findViewById(R.id.llDownloadlayout);
 		this.downloadLayout.setOnClickListener(this);
 		downloadLayout.setVisibility(View.VISIBLE);
@@ -423,8 +423,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		adHeaderImage.setOnClickListener(this);
 		adPauseImage.setOnClickListener(this);
 		videoCenterView = (RelativeLayout) findViewById(R.id.videoCenterView);
-		centerLayout1 = (LinearLayout) findViewById(R.id.videoCenterView1);
-		centerLayout2 = (LinearLayout) findViewById(R.id.videoCenterView2);
+		percentLayout = (LinearLayout) findViewById(R.id.videoCenterView1);
+		seekProgressLayout = (LinearLayout) findViewById(R.id.videoCenterView2);
 		centerProgress = (ProgressBar) findViewById(R.id.videoCenterProgress);
 		centerIcon = (ImageView) findViewById(R.id.videoCenterIcon);
 		centerTimeText = (TextView) findViewById(R.id.videoCenterTime);
@@ -747,8 +747,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void startDownload() {
-		DownloadTracker.getInstance().record(downloadUrl, downloadTag);
-		DownloadManager.getInstance().createDownload(downloadUrl, title, new DownloadCallback(this));
+		DownloadTracker.getInstance().record(downloadVideoId, downloadTag);
+		DownloadManager.getInstance().createDownload(downloadVideoId, title, new DownloadCallback(this));
 	}
 
 	/** 拖动进度时更新中央进度显示 */
@@ -970,29 +970,29 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// When a Youku manager exists, it handles the key first, and super is called only if the
 		// manager asks for it.
-		boolean isCallBack = false;
+		boolean handled = false;
 		if (playerManager != null) {
-			isCallBack = playerManager.onKeyDown(keyCode, event);
+			handled = playerManager.onKeyDown(keyCode, event);
 			if (playerManager.shouldCallSuperKeyDown()) {
-				isCallBack = super.onKeyDown(keyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 			}
 		} else {
-			isCallBack = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isCallBack;
+		return handled;
 	}
 
 	// ///////////////广告过滤处理///////////////////////////////////////
-	void removeMatchedAd(List<KyxDaData> clearedPgks, String pkgName) {
-		Iterator<KyxDaData> iter = clearedPgks.iterator();
+	void removeMatchedAd(List<KyxDaData> ads, String pkgName) {
+		Iterator<KyxDaData> iter = ads.iterator();
 		while (iter.hasNext()) {
 			// 获取广告的包名
 			KyxDaData adInfo = iter.next();
-			String pName = ActionParser.parseDetail(adInfo.getAction()).getPackageName();
+			String adPackageName = ActionParser.parseDetail(adInfo.getAction()).getPackageName();
 
 			// The match uses contains, so any ad whose package name is a substring of pkgName is
 			// removed. Only the first match is handled before returning.
-			if (pkgName.contains(pName)) {
+			if (pkgName.contains(adPackageName)) {
 				iter.remove();
 				int size = DownloadManager2.pendingTasks.size();
 				int pos = 0;
@@ -1020,10 +1020,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		if (list != null && list.size() > 0) {
 			Iterator<KyxDaData> iter = list.iterator();
 			while (iter.hasNext()) {
-				KyxDaData mADInfo = iter.next();
-				KyxDaDetail object = ActionParser.parseDetail(mADInfo.getAction());
-				if (object != null) {
-					if (appId.contains(object.getPackageName())) {
+				KyxDaData ad = iter.next();
+				KyxDaDetail detail = ActionParser.parseDetail(ad.getAction());
+				if (detail != null) {
+					if (appId.contains(detail.getPackageName())) {
 						iter.remove();
 						int size = list.size();
 						int pos = 0;
@@ -1057,8 +1057,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		// per activity. Later prepares, such as after switching to a related video, skip the
 		// report.
 		if (!isPrepared) {
-			long perperdTime = System.currentTimeMillis() - startTime;
-			ChannelUtils.recordMetric(ReportType.Play, "video_play_prepared_time", 0, 10000, 500, (int) perperdTime, TimeUnit.MILLISECONDS);
+			long preparedTime = System.currentTimeMillis() - startTime;
+			ChannelUtils.recordMetric(ReportType.Play, "video_play_prepared_time", 0, 10000, 500, (int) preparedTime, TimeUnit.MILLISECONDS);
 			isPrepared = true;
 		}
 		if (data == null) {
@@ -1117,8 +1117,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		// The dialog is dismissed only if the preference now allows mobile-data playback.
 		if (requestCode == 10220 && resultCode == 10020) {
 			// 获取状态
-			boolean isTo = PrefsManager.getInstance().getBoolean("2G/3G/4G", false);
-			if (isTo && confirmDialog != null) {
+			boolean mobileDataAllowed = PrefsManager.getInstance().getBoolean("2G/3G/4G", false);
+			if (mobileDataAllowed && confirmDialog != null) {
 				confirmDialog.dismiss();
 			}
 		}
@@ -1312,25 +1312,25 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void showGestureOverlay(int type, int progress) {
 		videoCenterView.setVisibility(View.VISIBLE);
-		centerLayout1.setVisibility(View.GONE);
-		centerLayout2.setVisibility(View.GONE);
+		percentLayout.setVisibility(View.GONE);
+		seekProgressLayout.setVisibility(View.GONE);
 		// Types 1 and 2 (volume and brightness) hide themselves 500 ms after the last update. Type
 		// 3 (seek progress) stays until HIDE_OVERLAY_MSG is sent elsewhere.
 		if (type == 1) {
-			centerLayout1.setVisibility(View.VISIBLE);
+			percentLayout.setVisibility(View.VISIBLE);
 			centerPercentText.setText(progress + "%");
 			centerIcon.setImageResource(R.drawable.volume_icon);
 			messageHandler.removeMessages(HIDE_OVERLAY_MSG);
 			messageHandler.sendEmptyMessageDelayed(HIDE_OVERLAY_MSG, 500);
 		} else if (type == 2) {
 			centerPercentText.setText(progress + "%");
-			centerLayout1.setVisibility(View.VISIBLE);
+			percentLayout.setVisibility(View.VISIBLE);
 			centerIcon.setImageResource(R.drawable.brightness_icon);
 			messageHandler.removeMessages(HIDE_OVERLAY_MSG);
 			messageHandler.sendEmptyMessageDelayed(HIDE_OVERLAY_MSG, 500);
 		} else if (type == 3) {
 			centerProgress.setProgress(progress);
-			centerLayout2.setVisibility(View.VISIBLE);
+			seekProgressLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -23,7 +23,7 @@ class VideoPlayerManagerImpl extends YoukuBasePlayerManager {
   public void onCreate() {
     super.onCreate();
     playActivity.applyVideoQuality();
-    playActivity.yPlayer = player;
+    playActivity.youkuPlayer = player;
     player.playVideo(videoId);
   }
 }

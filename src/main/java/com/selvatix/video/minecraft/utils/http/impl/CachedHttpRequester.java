@@ -208,7 +208,7 @@ public class CachedHttpRequester implements HttpRequester {
 	 * 写入缓存；内容与已有缓存相同时返回false，否则返回true
 	 */
 	private boolean saveCache(byte[] zBytes, File zFile) {
-		boolean isLegale = false;
+		boolean changed = false;
 		FileInputStream fis = null;
 		FileOutputStream fos = null;
 		
@@ -248,16 +248,16 @@ public class CachedHttpRequester implements HttpRequester {
 					} else {
 						fos = new FileOutputStream(zFile);
 						fos.write(zBytes);
-						isLegale = true;
+						changed = true;
 					}
 				} else {
 					fos = new FileOutputStream(zFile);
 					fos.write(zBytes);
-					isLegale = true;
+					changed = true;
 				}
 			}catch(Throwable e){
 				e.printStackTrace();
-				isLegale = true;
+				changed = true;
 			}finally{
 				if(fis != null){
 					try{
@@ -276,7 +276,7 @@ public class CachedHttpRequester implements HttpRequester {
 			}
 		}
 		
-		return isLegale;
+		return changed;
 		
 	}
 	
