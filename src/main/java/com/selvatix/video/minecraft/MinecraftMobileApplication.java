@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.selvatix.video.minecraft.beans.DaEventId;
 import com.selvatix.video.minecraft.beans.KyxDaData;
 import com.selvatix.video.minecraft.beans.KyxDaDetail;
 import com.selvatix.video.minecraft.bussiness.b.ActionParser;
@@ -102,7 +103,7 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
             for (KyxDaData data : tasks) {
                 KyxDaDetail detail = ActionParser.parseDetail(data.getAction());
                 if (detail != null && packageName.contains(detail.getPackageName())) {
-                    ActionParser.reportAction(getApplicationContext(), data.getId(), data.getTitle(), 10006, 1);
+                    ActionParser.reportAction(getApplicationContext(), data.getId(), data.getTitle(), DaEventId.EVENT_INSTALL_SUCCESS_DA, 1);
                 }
             }
         }
@@ -116,7 +117,7 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
             for (KyxDaData data : tasks) {
                 KyxDaDetail detail = ActionParser.parseDetail(data.getAction());
                 if (detail != null && detail.getPackageName() != null && packageName.contains(detail.getPackageName())) {
-                    ActionParser.reportAction(getApplicationContext(), data.getId(), data.getTitle(), 10006, 1);
+                    ActionParser.reportAction(getApplicationContext(), data.getId(), data.getTitle(), DaEventId.EVENT_INSTALL_SUCCESS_DA, 1);
                 }
             }
         }

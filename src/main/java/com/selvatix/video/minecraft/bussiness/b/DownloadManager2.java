@@ -3,6 +3,7 @@ package com.selvatix.video.minecraft.bussiness.b;
 import android.content.Context;
 import android.os.Handler;
 
+import com.selvatix.video.minecraft.beans.DaEventId;
 import com.selvatix.video.minecraft.beans.KyxDaData;
 import com.selvatix.video.minecraft.beans.KyxDaDetail;
 import com.selvatix.video.minecraft.bussiness.dir.DownloadDirManager;
@@ -167,7 +168,7 @@ public class DownloadManager2 {
                 synchronized (lock) {
                     activeTasks.put(data, task);
                 }
-                ActionParser.logEvent(appContext, data.getId(), data.getTitle(), 10005);
+                ActionParser.logEvent(appContext, data.getId(), data.getTitle(), DaEventId.EVENT_DOWNLOADING_DA);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.selvatix.video.minecraft.bussiness.b;
 
+import com.selvatix.video.minecraft.beans.DaEventId;
 import com.selvatix.video.minecraft.beans.KyxDaData;
 
 /**
@@ -40,7 +41,7 @@ class ListenerBridge implements DownloadListener {
      */
     public void notifyFinish(KyxDaData data, Boolean suc) {
         if (data != null) {
-            ActionParser.logEvent(manager.appContext, data.getId(), data.getTitle(), 10007);
+            ActionParser.logEvent(manager.appContext, data.getId(), data.getTitle(), DaEventId.EVENT_DOWNLOADED_DA);
             synchronized (manager.lock) {
                 manager.activeTasks.remove(data);
             }

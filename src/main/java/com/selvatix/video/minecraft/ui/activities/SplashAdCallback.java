@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selvatix.video.minecraft.beans.DaEventId;
 import com.selvatix.video.minecraft.beans.KyxDaData;
 import com.selvatix.video.minecraft.beans.KyxDaDetail;
 import com.selvatix.video.minecraft.bussiness.b.ActionParser;
@@ -55,7 +56,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
             // An ad whose app is already installed is reported as not shown and kept out of the
             // pool; the contains check avoids duplicates.
             if (ActionParser.isAppInstalled(activity.getApplicationContext(), detail.getPackageName())) {
-              ActionParser.reportAction(activity.getApplicationContext(), bean.getId(), bean.getTitle(), 10004, 1);
+              ActionParser.reportAction(activity.getApplicationContext(), bean.getId(), bean.getTitle(), DaEventId.EVENT_NOVISABLE_DA, DaEventId.EVENT_NOVISABLE_DA_INSTALL);
             } else if (!DownloadManager2.completedTasks.contains(bean)) {
               DownloadManager2.completedTasks.add(bean);
             }
@@ -78,7 +79,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
       // The image download runs on its own thread, so the file may not exist yet; if it is missing
       // the ad is reported not shown and the splash leaves after 500 ms.
       if (img.exists()) {
-            ActionParser.reportAction(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), 10001, 1);
+            ActionParser.reportAction(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), DaEventId.EVENT_HEAD_DA, 1);
             activity.adImage.setVisibility(View.VISIBLE);
             activity.adImage.setImageURI(Uri.fromFile(img));
             activity.skipButton.setVisibility(View.VISIBLE);
@@ -87,7 +88,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
               activity.handler.sendEmptyMessageDelayed(1001, 2000);
             }
       } else {
-            ActionParser.reportAction(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), 10004, 2);
+            ActionParser.reportAction(activity.getApplicationContext(), activity.currentAd.getId(), activity.currentAd.getTitle(), DaEventId.EVENT_NOVISABLE_DA, DaEventId.EVENT_NOVISABLE_DA_IMG);
             activity.handler.sendEmptyMessageDelayed(1001, 500);
       }
     }

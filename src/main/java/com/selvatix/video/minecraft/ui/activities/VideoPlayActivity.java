@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvatix.video.minecraft.GameConfig;
+import com.selvatix.video.minecraft.beans.DaEventId;
 import com.selvatix.video.minecraft.beans.KyxDaData;
 import com.selvatix.video.minecraft.beans.KyxDaDetail;
 import com.selvatix.video.minecraft.beans.KyxItem;
@@ -489,7 +490,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 				// Hidden by the online parameter (or without it): the first tick hides the header
 				// and starts the held video.
 				adTimeSeconds = 0;
-				ActionParser.reportAction(getApplicationContext(), 0, "友盟控制不显示", 10004, 3);
+				ActionParser.reportAction(getApplicationContext(), 0, "友盟控制不显示", DaEventId.EVENT_NOVISABLE_DA, DaEventId.EVENT_NOVISABLE_DA_YOUMENG);
 			}
 			messageHandler.sendEmptyMessageDelayed(AD_TIMER_MSG, 500);
 		} catch (Exception e) {
@@ -679,7 +680,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		case R.id.adHeaderImg:
 			if (mADInfo != null) {
 				mADInfo.setType(1);
-				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), 10001, 2);
+				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), DaEventId.EVENT_HEAD_DA, 2);
 				ActionParser.openAd(context, mADInfo);
 			}
 
@@ -688,7 +689,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 			if (mADInfo != null) {
 				adHeaderLayout.setVisibility(View.GONE);
 				messageHandler.removeMessages(AD_HEADER_CANCEL_MSG);
-				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), 10001, 3);
+				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), DaEventId.EVENT_HEAD_DA, 3);
 				videoView.start();
 			}
 
@@ -728,7 +729,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		case R.id.adPauseImg:
 			if (mADInfo != null) {
 				mADInfo.setType(2);
-				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), 10002, 2);
+				ActionParser.reportAction(this, mADInfo.getId(), mADInfo.getTitle(), DaEventId.EVENT_PAUSE_DA, 2);
 				ActionParser.openAd(context, mADInfo);
 			}
 			break;
