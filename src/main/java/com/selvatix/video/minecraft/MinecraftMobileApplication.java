@@ -189,9 +189,9 @@ public class MinecraftMobileApplication extends Application implements OnChangeL
     private void initScreenScale() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Scale is the short side over a 720-pixel design width, e.g. 1080 / 720 = 1.5.
-            ViewScaler.scale = getResources().getDisplayMetrics().widthPixels / (float) 720;
+            ViewScaler.scale = getResources().getDisplayMetrics().widthPixels / 720f;
         } else {
-            ViewScaler.scale = getResources().getDisplayMetrics().heightPixels / (float) 720;
+            ViewScaler.scale = getResources().getDisplayMetrics().heightPixels / 720f;
         }
     }
 

@@ -16,22 +16,20 @@ public class LoadingAnimHelper {
 			return;
 		}
 
-		Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_rotate);
-		final Animation localAnimation = animation;
-		localAnimation.setAnimationListener((new StartAnimListener(view, localAnimation)));
+		final Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_rotate);
+		animation.setAnimationListener(new StartAnimListener(view, animation));
 		// The start is delayed by 100 ms. The Handler binds to the calling thread's Looper, so
 		// this must be called from a Looper thread.
-		new Handler().postDelayed(new StartAnimRunnable(view, localAnimation), 100);
+		new Handler().postDelayed(new StartAnimRunnable(view, animation), 100);
 	}
 
 	public static void startInterruptAnimation(View view, Context context) {
 		if (view == null || context == null) {
 			return;
 		}
-		Animation animation = AnimationUtils.loadAnimation(context, R.anim.kyx_interrupt_rotate);
-		final Animation localAnimation = animation;
-		localAnimation.setAnimationListener(new InterruptAnimListener(view, localAnimation));
-		new Handler().postDelayed(new StartInterruptAnimRunnable(view, localAnimation), 100);
+		final Animation animation = AnimationUtils.loadAnimation(context, R.anim.kyx_interrupt_rotate);
+		animation.setAnimationListener(new InterruptAnimListener(view, animation));
+		new Handler().postDelayed(new StartInterruptAnimRunnable(view, animation), 100);
 
 	}
 

@@ -19,7 +19,7 @@ public class NumberFormatter {
         } else {
             // One decimal place is kept. For example, 12345 gives 1.2万 and 99999 gives 10.0万.
             DecimalFormat df =new DecimalFormat("0.0");
-            float num = (float) count / (float) 10000;
+            float num = (float) count / 10000;
             countStr = df.format(num) + "万";
         }
         return countStr;

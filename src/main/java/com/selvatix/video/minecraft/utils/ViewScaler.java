@@ -154,9 +154,9 @@ public final class ViewScaler {
         display.getMetrics(metrics);
         float rate;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            rate = (float) (metrics.widthPixels) / (float) (metrics.heightPixels);
+            rate = (float) metrics.widthPixels / metrics.heightPixels;
         } else {
-            rate = (float) (metrics.heightPixels) / (float) (metrics.widthPixels);
+            rate = (float) metrics.heightPixels / metrics.widthPixels;
         }
         float scaleX;
         float scaleY;

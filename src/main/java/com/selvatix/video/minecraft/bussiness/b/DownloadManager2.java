@@ -88,10 +88,10 @@ public class DownloadManager2 {
             if (this.activeTasks.size() == 0) {
                 return;
             }
-            Iterator iter = activeTasks.keySet().iterator();
+            Iterator<KyxDaData> iter = activeTasks.keySet().iterator();
 
             while (iter.hasNext()) {
-                KyxDaData data = (KyxDaData) iter.next();
+                KyxDaData data = iter.next();
                 DownloadTask task = activeTasks.get(data);
                 if (task != null) {
                     task.pause();

@@ -1,6 +1,5 @@
 package com.selvatix.video.minecraft.ui.activities;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +49,7 @@ class SplashAdCallback extends com.selvatix.video.minecraft.utils.http.ResponseC
             // Auto-download runs only when the remote "AdAutoDownload" setting is exactly "1" and
             // the device is on Wi-Fi.
             if (!TextUtils.isEmpty(auto) && auto.equals("1") && DeviceInfo.isWifi(activity.getApplicationContext())) {
-              DownloadManager2.getInstance((Context) null).startDownload(bean);
+              DownloadManager2.getInstance(null).startDownload(bean);
             }
             KyxDaDetail detail = ActionParser.parseDetail(bean.getAction());
             // An ad whose app is already installed is reported as not shown and kept out of the

@@ -1034,7 +1034,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 							pos = new Random().nextInt(size);
 						}
 						if (list.size() == 0) {// 广告列表为空返回
-							relateAdapter.setAd((KyxDaData) null);
+							relateAdapter.setAd(null);
 							relateAdapter.notifyItemChanged(0);
 							return;
 						}
@@ -1045,7 +1045,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 		} else {
-			relateAdapter.setAd((KyxDaData) null);
+			relateAdapter.setAd(null);
 			relateAdapter.notifyItemChanged(0);
 		}
 	}
@@ -1357,9 +1357,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		int minutes = (totalSeconds / 60) % 60;
 		int hours = totalSeconds / 3600;
 		if (hours > 0) {
-			return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds).toString();
+			return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
 		} else {
-			return String.format(Locale.US, "%02d:%02d", minutes, seconds).toString();
+			return String.format(Locale.US, "%02d:%02d", minutes, seconds);
 		}
 	}
 

@@ -80,8 +80,7 @@ public class CachedHttpRequester implements HttpRequester {
 			os = con.getOutputStream();
 			os.write(body);
 			os.flush();
-			T result = readResponse(con, request, zFile,type);
-			return result;
+			return readResponse(con, request, zFile,type);
 	    }finally{
 			if(os != null){
 				try {
@@ -106,8 +105,7 @@ public class CachedHttpRequester implements HttpRequester {
 			con = (HttpURLConnection)url.openConnection();
 			con.setConnectTimeout(1000 * 10);
 			con.setReadTimeout(1000 * 15);
-			T result = readResponse(con, request, zFile,type);
-			return result;
+			return readResponse(con, request, zFile,type);
 		}finally{
 			if(con != null){
 				try {
@@ -189,9 +187,7 @@ public class CachedHttpRequester implements HttpRequester {
 			if(localOnly){
 				jsonString = ParamSigner.decode(jsonString);
 			}
-			Gson gson = new Gson();
-			T result = gson.fromJson(jsonString , type);
-			return result;
+			return new Gson().fromJson(jsonString , type);
 		}catch(Exception e){
 			throw new HttpException(e);
 		}
