@@ -102,11 +102,11 @@ public class ChannelHelper {
 		if (versionCode == -1) {
 			return "";
 		}
-		int versionPreferences = sp.getInt("cztchannel_version", -1);
-		if (versionPreferences == -1) {
+		int savedVersionCode = sp.getInt("cztchannel_version", -1);
+		if (savedVersionCode == -1) {
 			return "";
 		}
-		if (versionCode != versionPreferences) {
+		if (versionCode != savedVersionCode) {
 			return "";
 		}
 		return sp.getString("cztchannel", "");

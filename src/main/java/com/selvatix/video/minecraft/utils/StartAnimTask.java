@@ -3,8 +3,8 @@ package com.selvatix.video.minecraft.utils;
 class StartAnimTask implements Runnable {
 	final StartAnimListener listener;
 
-	StartAnimTask(StartAnimListener localStartAnimListener) {
-		this.listener = localStartAnimListener;
+	StartAnimTask(StartAnimListener listener) {
+		this.listener = listener;
 	}
 
 	public void run() {
