@@ -9,6 +9,7 @@ import com.selvatix.video.minecraft.beans.DaLogBean;
 import com.selvatix.video.minecraft.utils.ChannelUtils;
 import com.selvatix.video.minecraft.utils.common.DeviceInfo;
 import com.selvatix.video.minecraft.utils.http.ApiUrls;
+import com.selvatix.video.minecraft.utils.http.impl.CachedHttpRequester;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -154,8 +155,8 @@ public class StatsLogger {
 
             urlObject = new URL(ApiUrls.getVertCountUrl());
             conn = (HttpURLConnection) urlObject.openConnection();
-            conn.setConnectTimeout(1000 * 10);
-            conn.setReadTimeout(1000 * 15);
+            conn.setConnectTimeout(CachedHttpRequester.CONNECT_TIMEOUT);
+            conn.setReadTimeout(CachedHttpRequester.READ_TIMEOUT);
             // Setting output enabled makes HttpURLConnection send the request as a POST.
             conn.setDoOutput(true);
             conn.setDoInput(true);

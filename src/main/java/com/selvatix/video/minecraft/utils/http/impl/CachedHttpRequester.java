@@ -32,6 +32,9 @@ import java.util.zip.GZIPInputStream;
  * Http 请求代理，线程池进行异步请求，结果通过ResultCallback回调。通过HttpRequest进行缓存设置。
  * **/
 public class CachedHttpRequester implements HttpRequester {
+	/** Connect and read timeouts of every request to the API host, the stats post included. */
+	public static final int CONNECT_TIMEOUT = 1000 * 10;
+	public static final int READ_TIMEOUT = 1000 * 15;
 	private String cacheDir;
 	private static ExecutorService executor = Executors.newCachedThreadPool();
 	
@@ -72,8 +75,8 @@ public class CachedHttpRequester implements HttpRequester {
 	    try{
 	    	request.setMethod(HttpMethod.POST);
 			con = (HttpURLConnection)new URL(request.getUrl()).openConnection();
-			con.setConnectTimeout(1000 * 10);
-			con.setReadTimeout(1000 * 15);
+			con.setConnectTimeout(CONNECT_TIMEOUT);
+			con.setReadTimeout(READ_TIMEOUT);
 			byte[] body = request.getBody();
 			con.setDoOutput(true);
 			con.setDoInput(true);
@@ -103,8 +106,8 @@ public class CachedHttpRequester implements HttpRequester {
 		try{
 			URL url = new URL(request.getUrl());
 			con = (HttpURLConnection)url.openConnection();
-			con.setConnectTimeout(1000 * 10);
-			con.setReadTimeout(1000 * 15);
+			con.setConnectTimeout(CONNECT_TIMEOUT);
+			con.setReadTimeout(READ_TIMEOUT);
 			return readResponse(con, request, zFile,type);
 		}finally{
 			if(con != null){
